@@ -1,0 +1,178 @@
+package com.prinovik.myphotomulticubelivewall.mycreation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.m.a.j;
+import b.m.a.q;
+
+import app.ads.request.util.AdRequestFactory;
+import app.galrofen.BaseActivity;
+import app.galrofen.GalroFenFragment;
+
+import com.google.android.gms.ads.AdView;
+import com.prinovik.myphotomulticubelivewall.R;
+import com.prinovik.myphotomulticubelivewall.photomulticubelivewall.MainMenuActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Screen for saved creations. Both header icons and the back key leave it for MainMenuActivity.
+ */
+public final class Activity_My_Creation extends BaseActivity implements View.OnClickListener {
+
+    public final GalroFenFragment dataSource = new GalroFenFragment();
+    public HashMap viewCache;
+    public AdView adView;
+
+    @Override
+    public void setupAdapter() {
+        ViewPager viewPager = (ViewPager) findViewCached(R.id.viewPager);
+        // The adapter gets this activity's single dataSource instance, so both read the same
+        // object.
+        viewPager.setAdapter(new CreationPagerAdapter(o(), dataSource));
+
+        ViewPager viewPager2 = (ViewPager) findViewCached(R.id.viewPager);
+        // All three callbacks are empty, so page changes need no handling on this screen.
+        ViewPager.h l = new ViewPager.h() {
+
+            @Override
+            public void a(int i, float v, int i2) {
+            }
+
+            @Override
+            public void b(int i) {
+            }
+
+            @Override
+            public void c(int i) {
+            }
+        };
+        // The list is created only on first use, so listeners added earlier are kept.
+        if (viewPager2.S == null) {
+            viewPager2.S = new ArrayList<>();
+        }
+        viewPager2.S.add(l);
+    }
+
+
+    @Override
+    public Context getAppContext() {
+        return this;
+    }
+
+    @Override
+    public void initData() {
+        ((ImageView) findViewCached(R.id.iv_home)).setOnClickListener(this);
+        ((ImageView) findViewCached(R.id.iv_back)).setOnClickListener(this);
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public void initViews() {
+        // Clearing the cache makes later findViewCached calls look the views up again.
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks a view up once and keeps it for later calls
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        // A missing key and a stored null both read as null, so an id that finds no view is looked
+        // up again on every call.
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always opens MainMenuActivity and finishes this screen, whatever screen was below
+        // it.
+        Intent intent = new Intent(getApplicationContext(), MainMenuActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
+            onBackPressed();
+        } else if (id == R.id.iv_home) {
+            onBackPressed();
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_my_creation);
+        // If either storage result is not 0, the screen finishes. onResume repeats this check, so
+        // the rule also holds when the user returns.
+        if (b.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            finish();
+        }
+        this.adView = (AdView) findViewById(R.id.ad_view);
+        this.adView.a(AdRequestFactory.newAdRequest());
+        // The ad view becomes visible only from g(). c(int) leaves its visibility unchanged.
+        this.adView.setAdListener(new c.e.b.a.a.c_2() {
+            @Override
+            public void g() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void c(int i) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (b.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            finish();
+        }
+    }
+
+
+    public static final class CreationPagerAdapter extends q {
+        public GalroFenFragment dataSource;
+
+        public CreationPagerAdapter(j fm, GalroFenFragment mDataSource) {
+            super(fm);
+            dataSource = mDataSource;
+        }
+
+        /**
+         * The count is fixed at 1, so the pager has one page whatever dataSource holds.
+         */
+        @Override
+        public int c() {
+            return 1;
+        }
+
+
+    }
+}

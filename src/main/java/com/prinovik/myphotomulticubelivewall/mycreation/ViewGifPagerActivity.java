@@ -1,0 +1,379 @@
+package com.prinovik.myphotomulticubelivewall.mycreation;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import b.t.y;
+
+import c.c.a.m.u.r;
+import c.e.b.a.a.d_2;
+import c.e.b.a.a.u.j;
+import c.e.b.a.e.a.cb;
+import c.e.b.a.e.a.f5;
+import c.e.b.a.e.a.fk2;
+import c.e.b.a.e.a.fl2;
+import c.e.b.a.e.a.il2;
+import c.e.b.a.e.a.tl2;
+import c.e.b.a.e.a.zk2;
+import app.galrofen.AdLoadCallback;
+import app.galrofen.BaseActivity;
+import app.galrofen.DeleteConfirmDialog;
+import app.galrofen.MediaUtils;
+import app.galrofen.common.creation.NativeAdLoadedListener;
+import app.galrofen.common.creation.ShareHelper;
+import app.galrofen.ViewGifDeleteListener;
+
+import com.prinovik.myphotomulticubelivewall.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak", "ClickableViewAccessibility"})
+public final class ViewGifPagerActivity extends BaseActivity implements View.OnClickListener {
+
+    public HashMap viewCache;
+    public String currentPath;
+    public Activity activity;
+    public int currentPosition;
+    public long lastClickTime = 0;
+    public LinearLayout nativeAdLayout;
+    public j adHelper;
+
+    public static final class GifPagerAdapter extends b.w.a.a_2 {
+        public Context context;
+        public ArrayList<String> paths;
+
+        @Override
+        public boolean e(View p1, Object p2) {
+            // A page matches only the exact ConstraintLayout instance that d returned for it.
+            return p1 == (ConstraintLayout) p2;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            // This undoes the addView in d, so a destroyed page leaves the container.
+            container.removeView((ConstraintLayout) object);
+        }
+
+        @Override
+        public int c() {
+            return paths.size();
+        }
+
+        public GifPagerAdapter(Context context, ArrayList<String> paths) {
+            this.context = context;
+            this.paths = paths;
+            Object systemService = context.getSystemService("layout_inflater");
+            if (systemService != null) {
+                inflater = (LayoutInflater) systemService;
+            }
+        }
+
+        public LayoutInflater inflater;
+
+        @Override
+        public Object d(ViewGroup container, int position) {
+
+            // The view is inflated unattached because it is added to the container explicitly
+            // below.
+            View viewLayout = inflater.inflate(R.layout.rv_pager_gif_item, container, false);
+
+            ProgressBar progressBar = viewLayout.findViewById(R.id.progress);
+            // The spinner shows and the image stays hidden until the success callback. If the load
+            // fails, the spinner stays up.
+            progressBar.setVisibility(View.VISIBLE);
+
+            ImageView imgGif = viewLayout.findViewById(R.id.imgGif);
+            imgGif.setVisibility(View.INVISIBLE);
+
+            c.c.a.h builder = c.c.a.b_2.d(context).j(paths.get(position));
+            c.c.a.q.d_2 loadListener = new c.c.a.q.d_2() {
+                @Override
+                public boolean b(r exception, Object model, c.c.a.q.h.h target, boolean isFirstResource) {
+                    return false;
+                }
+
+                @Override
+                public boolean a(Object resource, Object model, c.c.a.q.h.h target, c.c.a.m.a_2 dataSource, boolean isFirstResource) {
+                    ProgressBar progressBar = viewLayout.findViewById(R.id.progress);
+                    progressBar.setVisibility(View.GONE);
+
+                    ImageView imgGif = viewLayout.findViewById(R.id.imgGif);
+                    imgGif.setVisibility(View.VISIBLE);
+                    return false;
+                }
+            };
+            // Replaces any earlier request listeners with this one
+            builder.H = null;
+            ArrayList listeners = new ArrayList<>();
+            builder.H = listeners;
+            listeners.add(loadListener);
+            builder.u((ImageView) viewLayout.findViewById(R.id.imgGif));
+            container.addView(viewLayout);
+            return viewLayout;
+        }
+
+    }
+
+    public final void setupPager() {
+        // The list is fetched again here. If it is empty, the screen finishes before
+        // paths.get(currentPosition) could run on it.
+        ArrayList<String> paths = MediaUtils.listCapturedImages(this);
+        if (paths.size() == 0) {
+            finish();
+            return;
+        }
+        Log.d("SIZE====>>>>", String.valueOf(paths.size()));
+
+        ViewPager viewPager = (ViewPager) findViewCached(R.id.videoPager);
+        viewPager.setAdapter(new GifPagerAdapter(this, paths));
+
+        // currentPosition was set in onCreate against a separately fetched list.
+        currentPath = paths.get(currentPosition);
+        ((ViewPager) findViewCached(R.id.videoPager)).setCurrentItem(currentPosition);
+        ((ViewPager) findViewCached(R.id.videoPager)).setOffscreenPageLimit(6);
+
+        ViewPager viewPager2 = (ViewPager) findViewCached(R.id.videoPager);
+        ViewPager.h l = new ViewPager.h() {
+
+            @Override
+            public void a(int i, float v, int i2) {
+
+            }
+
+            @Override
+            public void b(int i) {
+                // These fields follow page index i, so the share and delete actions target the
+                // image on screen.
+                currentPosition = i;
+                currentPath = paths.get(i);
+            }
+
+            @Override
+            public void c(int i) {
+            }
+        };
+        if (viewPager2.S == null) {
+            viewPager2.S = new ArrayList<>();
+        }
+        viewPager2.S.add(l);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        // Back always opens Activity_My_Creation and finishes this screen, instead of returning to
+        // whatever was below.
+        Intent intent = new Intent(getApplicationContext(), Activity_My_Creation.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks within 1000 ms of the last accepted one are ignored. Example: with the last click
+        // accepted at 5000, a click at 5600 is dropped and one at 6000 runs.
+        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
+            lastClickTime = SystemClock.elapsedRealtime();
+            switch (v.getId()) {
+                case R.id.iv_back:
+                    onBackPressed();
+                    return;
+                case R.id.iv_delete:
+                    // Nothing is removed here. Deletion is left to the dialog's
+                    // ViewGifDeleteListener.
+                    DeleteConfirmDialog deleteConfirmDialog = new DeleteConfirmDialog(new ViewGifDeleteListener(this), "DELETE", "CANCEL", "DELETE", "Are you sure want to remove?");
+                    deleteConfirmDialog.b0(o(), "dialog");
+                    return;
+                case R.id.iv_whatsup_share: {
+                    String whatsappTitle = ShareHelper.WHATSAPP_TITLE;
+                    // The share is aimed at a fixed package name for this target.
+                    ShareHelper.shareToPackage(activity, currentPath, "com.whatsapp", true);
+                    return;
+                }
+                case R.id.iv_facebook_share: {
+                    String facebookTitle = ShareHelper.FACEBOOK_TITLE;
+                    ShareHelper.shareToPackage(activity, currentPath, "com.facebook.katana", true);
+                    return;
+                }
+                case R.id.iv_instagram_share: {
+                    String instagramTitle = ShareHelper.INSTAGRAM_TITLE;
+                    ShareHelper.shareToPackage(activity, currentPath, "com.instagram.android", true);
+                    return;
+                }
+                case R.id.iv_share_image:
+                    ShareHelper.shareImage(activity, currentPath, true);
+                    return;
+
+                case R.id.iv_status: {
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "SUBJECT_NAME");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getPackageName() + "");
+                    shareIntent.setType("video/*");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(currentPath)));
+                    startActivity(Intent.createChooser(shareIntent, "Where you want to share?"));
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_view_gif_pager);
+
+        nativeAdLayout = (LinearLayout) findViewById(R.id.llnative);
+
+        // Builds the native ad loader and requests one ad
+        String adUnitId = getString(R.string.ad_id_native);
+        y.j(this, "context cannot be null");
+        zk2 adClient = il2.j.b;
+        cb adapterCreator = new cb();
+        d_2 adLoader = null;
+        tl2 loaderBuilder = (tl2) new fl2(adClient, this, adUnitId, adapterCreator).b(this, false);
+        NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
+        try {
+            // This branch never runs. It lets the checked RemoteException be caught below.
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.y1(new f5(nativeAdListener));
+        } catch (RemoteException e) {
+            y.Z2("Failed to add google native ad listener", e);
+        }
+        AdLoadCallback adCallback = new AdLoadCallback(this);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loaderBuilder.d2(new fk2(adCallback));
+        } catch (RemoteException e) {
+            y.Z2("Failed to set AdListener.", e);
+        }
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader = new d_2(this, loaderBuilder.I3());
+        } catch (RemoteException e) {
+            y.V2("Failed to build AdLoader.", e);
+        }
+        adLoader.a(new c.e.b.a.a.e_2.a_2().a());
+
+        // The pager is set up only when both storage results are 0. Otherwise the user goes back
+        // to Activity_My_Creation.
+        if (b.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && b.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            this.activity = this;
+
+            Intent intent = getIntent();
+            this.currentPath = intent.getStringExtra("video_path");
+            ArrayList<String> names = MediaUtils.listCapturedImages(this);
+            // Position stays 0 when the extra is null or matches no listed path.
+            this.currentPosition = 0;
+            if (names.size() == 0) {
+                finish();
+            }
+            int size = names.size();
+            for (int i = 0; i < size; i++) {
+                String str = names.get(i);
+                String str2 = this.currentPath;
+                // The comparison is null-safe on both sides. With duplicate paths, the first match
+                // wins.
+                if (str == null ? str2 == null : str.equals(str2)) {
+                    this.currentPosition = i;
+                    break;
+                }
+            }
+            setupPager();
+            return;
+        }
+        Intent intent = new Intent(this, Activity_My_Creation.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initViews() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks a view up once and keeps it for later calls
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Same rule as onCreate: any non-zero result sends the user back to Activity_My_Creation.
+        if (b.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (b.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                return;
+            }
+        }
+        Intent intent = new Intent(this, Activity_My_Creation.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public Context getAppContext() {
+        return this;
+    }
+
+    @Override
+    public void setupAdapter() {
+        ((ImageView) findViewCached(R.id.iv_back)).setOnClickListener(this);
+
+        ((ImageView) findViewCached(R.id.iv_share_image)).setOnClickListener(this);
+
+        ((ImageView) findViewCached(R.id.iv_facebook_share)).setOnClickListener(this);
+
+        ((ImageView) findViewCached(R.id.iv_instagram_share)).setOnClickListener(this);
+
+        ((ImageView) findViewCached(R.id.iv_whatsup_share)).setOnClickListener(this);
+
+        ((ImageView) findViewCached(R.id.iv_delete)).setOnClickListener(this);
+
+        ((ImageView) findViewCached(R.id.iv_status)).setOnClickListener(this);
+    }
+}

@@ -1,0 +1,7 @@
+package filter.callback;
+
+/**
+ * Marker interface; FilterViewHolder.PostIconCallback implements it.
+ */
+public interface LoadCallback {
+}

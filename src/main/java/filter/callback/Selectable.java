@@ -1,0 +1,7 @@
+package filter.callback;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Selectable {
+}
