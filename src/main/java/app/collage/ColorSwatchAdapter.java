@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import com.prinovik.myphotomulticubelivewall.EditActivity;
 import com.prinovik.myphotomulticubelivewall.R;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Grid adapter for text background swatches; the view id of each swatch carries its color value,
  * and the click handler branches on that id.
@@ -49,7 +51,7 @@ public class ColorSwatchAdapter extends BaseAdapter {
                 EditActivity activity = (EditActivity) host;
                 if (Color.parseColor("#f2f1f0") == id) {
                     // the palette swatch opens the color picker
-                    new g.a.a_2(activity, -65536, true, new BackgroundColorCallback(activity)).a.show();
+                    new AmbilWarnaDialog(activity, -65536, true, new BackgroundColorCallback(activity)).show();
                 } else {
                     // this swatch stands for "no background"
                     if (Color.parseColor("#123123") == id) {
@@ -61,7 +63,7 @@ public class ColorSwatchAdapter extends BaseAdapter {
                 }
                 // Every swatch tap, including opening the picker, resets the opacity seek bar to
                 // fully opaque (255).
-                activity.bgOpacitySeekBar.setProgress(255);
+                activity.opacitySeekBar.setProgress(255);
             }
         });
         return itemView;

@@ -23,7 +23,7 @@ public class FilterOpenListener implements View.OnClickListener {
     public void onClick(final View view) {
         final Intent intent = new Intent(this.activity, Fragment_Filter.class);
         // The item must be an ImageSticker, or the cast throws on click.
-        intent.putExtra("inputpath", ((ImageSticker) this.item).imagePath);
+        intent.putExtra("inputpath", ((ImageSticker) this.item).path);
         activity.startActivityForResult(intent, 101);
     }
 }

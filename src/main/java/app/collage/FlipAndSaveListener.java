@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.prinovik.myphotomulticubelivewall.EditActivity;
 
+import app.util.ImageUtils;
+
 /**
  * Loads the sticker's image at screen size, mirrors it left to right, and saves it to savedPath in
  * the background.
@@ -27,7 +29,7 @@ public class FlipAndSaveListener implements View.OnClickListener {
         final DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
         point.set(displayMetrics.widthPixels, displayMetrics.heightPixels);
         // The result may be null; in that case nothing is saved.
-        this.activity.backgroundBitmap = c.f.a.b.a_2.i(this.activity, point.x, point.y, true, null, ((ImageSticker) this.item).imagePath.toString());
+        this.activity.backgroundBitmap = ImageUtils.decodeSampledBitmap(this.activity, point.x, point.y, true, null, ((ImageSticker) this.item).path.toString());
         try {
             if (this.activity.backgroundBitmap != null) {
                 final EditActivity activity = this.activity;

@@ -16,6 +16,6 @@ public class HidePanelListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        (this.activity).templatePanel.setVisibility(View.GONE);
+        (this.activity).templatesPanel.setVisibility(View.GONE);
     }
 }

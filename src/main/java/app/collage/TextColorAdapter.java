@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import com.prinovik.myphotomulticubelivewall.EditActivity;
 import com.prinovik.myphotomulticubelivewall.R;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Grid adapter for text color swatches; each swatch's view id holds its color, and the click
  * handler branches on that id.
@@ -45,7 +47,7 @@ public class TextColorAdapter extends BaseAdapter {
                 // same color also opens the picker instead of applying it.
                 if (Color.parseColor("#123123") == id) {
                     // the palette swatch opens the color picker
-                    new g.a.a_2(activity, -65536, true, new TextColorCallback(activity)).a.show();
+                    new AmbilWarnaDialog(activity, -65536, true, new TextColorCallback(activity)).show();
                 } else {
                     activity.textInput.setTextColor(id);
                 }

@@ -1,19 +1,21 @@
 package app.collage;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import com.prinovik.myphotomulticubelivewall.EditActivity;
 
 /**
  * Applies the color chosen in the picker to the text; cancelling does nothing.
  */
-public class TextColorCallback implements g.a.a_2.h {
+public class TextColorCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final EditActivity activity;
 
     @Override
-    public void b(final g.a.a_2 dialog) {
+    public void onCancel(final AmbilWarnaDialog dialog) {
     }
 
     @Override
-    public void a(final g.a.a_2 colorPicker, final int text_color) {
+    public void onOk(final AmbilWarnaDialog colorPicker, final int text_color) {
         this.activity.textInput.setTextColor(text_color);
     }
 

@@ -3,10 +3,12 @@ package app.galrofen;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * The subclass supplies its view setup, and setContentView runs those hooks in order.
  */
-abstract public class BaseActivity extends b.b.k.h {
+abstract public class BaseActivity extends AppCompatActivity {
 
     public abstract void initViews();
 
@@ -31,7 +33,7 @@ abstract public class BaseActivity extends b.b.k.h {
     @Override
     public void setContentView(int layoutResID) {
         // The layout must be inflated first, because initViews looks views up in it.
-        s().l(layoutResID);
+        getDelegate().setContentView(layoutResID);
         initViews();
         initListeners();
         // Data is loaded after the listeners are set, and setupAdapter comes last so it can use

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.prinovik.myphotomulticubelivewall.R;
 import com.prinovik.myphotomulticubelivewall.mycreation.ViewGifPagerActivity;
 
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Shows headers (type 1) and images (type 2) for each date, with multi-select for deletion.
  */
-public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
+public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public CreationListener listener;
     public ArrayList<CreationPhotoModel> items;
@@ -32,13 +34,13 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
 
 
     @Override
-    public int b(final int position) {
-        // 1 means a date header and 2 means an image; e() uses the same values.
+    public int getItemViewType(final int position) {
+        // 1 means a date header and 2 means an image; onCreateViewHolder() uses the same values.
         return (items.get(position).isHeader) ? 1 : 2;
     }
 
     @Override
-    public void d(final RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Header row: the checkbox shows only in selection mode and selects or clears every image
         // with that date.
         if (holder instanceof HeaderViewHolder) {
@@ -68,7 +70,7 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
                         setSelectedForDate(false, items.get(position).date);
                     }
                     // Redraws the list so the other rows show the new state.
-                    a.a();
+                    notifyDataSetChanged();
 
                 }
             });
@@ -84,7 +86,7 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
             ImageViewHolder view = (ImageViewHolder) holder;
             view.checkBox.setChecked(items.get(position).isDeletable);
             // Loads the thumbnail from the stored path on every bind.
-            c.c.a.b_2.d(context).j(items.get(position).path).u(view.thumbnail);
+            Glide.with(context).load(items.get(position).path).into(view.thumbnail);
             view.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -114,7 +116,7 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
                         }
                     }
 
-                    a.a();
+                    notifyDataSetChanged();
 
                 }
             });
@@ -149,7 +151,7 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
                                     }
                                 }
                             }
-                            a.a();
+                            notifyDataSetChanged();
                             return;
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
@@ -175,28 +177,16 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
                     FragmentSelectionListener selectionListener =
                             (FragmentSelectionListener) CreationAdapter.this.listener;
                     String path = CreationAdapter.this.items.get(position).path;
-                    Intent intent = new Intent(selectionListener.fragment.context, ViewGifPagerActivity.class);
+                    Intent intent = new Intent(selectionListener.fragment.getContext(), ViewGifPagerActivity.class);
                     intent.putExtra("video_path", path);
                     // starts the pager through the fragment's host activity
                     Fragment fragment = selectionListener.fragment;
-                    b.m.a.i host = fragment.t;
                     // Starting the viewer needs the fragment to be attached to its host.
-                    if (host == null) {
-                        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                    }
-                    b.m.a.e_2 activity = ((b.m.a.e_2.a_2) host).this$0;
-                    // The flag is set only around the start call, and finally resets it even if
-                    // the start throws.
-                    activity.l_2 = true;
-                    try {
-                        b.i.d.a_2.k(activity, intent, -1, null);
-                    } finally {
-                        activity.l_2 = false;
-                    }
+                    fragment.startActivity(intent);
                     // An interstitial ad is shown only if it exists and a() reports true.
-                    c.e.b.a.a.k interstitialAd = CreationFragment.interstitialAd;
+                    c.e.b.a.a.k interstitialAd = GalroFenFragment.mInterstitialAd;
                     if (interstitialAd != null && interstitialAd.a()) {
-                        CreationFragment.interstitialAd.g();
+                        GalroFenFragment.mInterstitialAd.g();
                     }
                 }
             });
@@ -215,11 +205,11 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
                         items.get(position).isDeletable = true;
 
                         FragmentSelectionListener selectionListener = (FragmentSelectionListener) listener;
-                        CreationFragment fragment = selectionListener.fragment;
+                        GalroFenFragment fragment = selectionListener.fragment;
                         fragment.selectionMode = true;
-                        ((ConstraintLayout) fragment.findCachedViewById(R.id.layoutDelete)).setVisibility(View.VISIBLE);
-                        ((ConstraintLayout) selectionListener.fragment.findCachedViewById(R.id.layoutDelete))
-                                .post(new DeleteLayoutRunnable(selectionListener));
+                        ((ConstraintLayout) fragment.findCachedView(R.id.layoutDelete)).setVisibility(View.VISIBLE);
+                        ((ConstraintLayout) selectionListener.fragment.findCachedView(R.id.layoutDelete))
+                                .post(new ShowLayoutRunnable(selectionListener));
                         // Marks the header when this image completes its date group, for example
                         // when the date has only one image.
                         if (areAllSelectedForDate(items.get(position).date)) {
@@ -238,7 +228,7 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
                         }
 
 
-                        a.a();
+                        notifyDataSetChanged();
                         return true;
                     }
                 }
@@ -296,11 +286,11 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
-    public static final class ImageViewHolder extends RecyclerView.z {
+    public static final class ImageViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkBox;
         public ImageView thumbnail;
 
@@ -311,7 +301,7 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
         }
     }
 
-    public static final class HeaderViewHolder extends RecyclerView.z {
+    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkBox;
         public TextView dateText;
 
@@ -326,7 +316,7 @@ public final class CreationAdapter extends RecyclerView.e_2<RecyclerView.z> {
      * Type 1 inflates a header row, and any other type inflates an image row.
      */
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new HeaderViewHolder(
                     LayoutInflater.from(context).inflate(R.layout.rv_creation_header, parent, false));

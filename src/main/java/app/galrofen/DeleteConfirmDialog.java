@@ -7,12 +7,14 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.prinovik.myphotomulticubelivewall.R;
 
 /**
  * Confirmation dialog with delete and cancel buttons.
  */
-public final class DeleteConfirmDialog extends b.m.a.c_2 {
+public final class DeleteConfirmDialog extends DialogFragment {
 
     public DeleteListener listener;
     public String deleteText;
@@ -21,25 +23,20 @@ public final class DeleteConfirmDialog extends b.m.a.c_2 {
     public String subTitle;
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        // Sets style mode 2, then overwrites the theme so DialogTheme is the one applied.
-        Y = 2;
-
-            // This assignment is overwritten on the next line.
-            Z = android.R.style.Theme_Panel;
-
-        Z = R.style.DialogTheme;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style mode 2 (no frame), with DialogTheme as the theme applied.
+        setStyle(STYLE_NO_FRAME, R.style.DialogTheme);
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.custom_dialog_view, container, false);
     }
 
     @Override
-    public void J(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ((TextView) view.findViewById(R.id.txtTitle)).setText(title);
         ((TextView) view.findViewById(R.id.txtSubText)).setText(subTitle);
         ((TextView) view.findViewById(R.id.txtDelete)).setText(deleteText);
@@ -49,14 +46,14 @@ public final class DeleteConfirmDialog extends b.m.a.c_2 {
             public void onClick(View v) {
                 listener.onConfirm();
                 // The confirm callback runs before the dialog closes.
-                a0(false, false);
+                dismiss();
 
             }
         });
         ((TextView) view.findViewById(R.id.txtCancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a0(false, false);
+                dismiss();
 
             }
         });
@@ -64,19 +61,19 @@ public final class DeleteConfirmDialog extends b.m.a.c_2 {
 
 
     @Override
-    public void F() {
-        // Marks that the lifecycle method has run, then stretches the dialog window to full width.
-        E = true;
-        // The dialog must exist by this point, or d0 is null and this call throws.
-        WindowManager.LayoutParams params = d0.getWindow().getAttributes();
+    public void onResume() {
+        // Runs the lifecycle super call, then stretches the dialog window to full width.
+        super.onResume();
+        // The dialog must exist by this point, or getDialog() is null and this call throws.
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.d0.getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public interface DeleteListener {

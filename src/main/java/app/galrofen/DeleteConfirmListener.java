@@ -38,7 +38,7 @@ public class DeleteConfirmListener implements DeleteConfirmDialog.DeleteListener
                     creationPhotoModel1.isDeletable = false;
                 }
                 // Refreshes the list so the cleared marks show.
-                adapter1.a.a();
+                adapter1.notifyDataSetChanged();
             }
             ((ConstraintLayout) fragment.findCachedView(R.id.layoutDelete)).post(new HideLayoutRunnable(fragment));
         }

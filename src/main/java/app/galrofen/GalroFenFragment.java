@@ -17,10 +17,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.AdHelper;
+import app.common.AppHelper;
+import app.util.ImageUtils;
 import c.e.b.a.a.c_2;
 import c.e.b.a.a.k;
-import c.f.a.b.ImageUtils;
 
 import com.prinovik.myphotomulticubelivewall.R;
 
@@ -36,7 +36,7 @@ import java.util.HashMap;
 public final class GalroFenFragment extends Fragment {
 
     /**
-     * Maps view id to the found view; cleared in B() so lookups after a new view hierarchy search
+     * Maps view id to the found view; cleared in onDestroyView() so lookups after a new view hierarchy search
      * again.
      */
     public HashMap viewCache;
@@ -49,7 +49,7 @@ public final class GalroFenFragment extends Fragment {
     public View rootView;
 
     /**
-     * Returns null when G is null and the id is not cached yet. A cached null is stored too, so a
+     * Returns null when getView() is null and the id is not cached yet. A cached null is stored too, so a
      * miss is searched again on each call.
      */
     public View findCachedView(int i) {
@@ -58,7 +58,7 @@ public final class GalroFenFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -66,15 +66,15 @@ public final class GalroFenFragment extends Fragment {
             this.viewCache.put(Integer.valueOf(i), view);
         }
         // Every lookup also sets up the interstitial ad and loads it when it is neither loaded nor loading.
-        mInterstitialAd = new k(j());
-        mInterstitialAd.e(O().getResources().getString(R.string.ad_id_interstitial));
+        mInterstitialAd = new k(getContext());
+        mInterstitialAd.e(requireContext().getResources().getString(R.string.ad_id_interstitial));
         mInterstitialAd.d(new c_2() {
             @Override
             public void b() {
             }
         });
         if (!mInterstitialAd.b() && !mInterstitialAd.a()) {
-            mInterstitialAd.c(AdHelper.buildAdRequest());
+            mInterstitialAd.c(AppHelper.buildAdRequest());
         }
         return view;
     }
@@ -90,8 +90,8 @@ public final class GalroFenFragment extends Fragment {
      * fragment is not in this state.
      */
     @Override
-    public void A() {
-        E = true;
+    public void onStop() {
+        super.onStop();
         if (this.mediaObserver != null) {
             this.activity.getContentResolver().unregisterContentObserver(this.mediaObserver);
             this.mediaObserver = null;
@@ -103,8 +103,8 @@ public final class GalroFenFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -118,14 +118,14 @@ public final class GalroFenFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        this.activity = f();
+        this.activity = getActivity();
         this.rootView = view;
         loadGifs();
     }
 
     @Override
-    public void H() {
-        E = true;
+    public void onStart() {
+        super.onStart();
         if (this.adHandler == null) {
             this.adHandler = new Handler();
         }
@@ -233,10 +233,10 @@ public final class GalroFenFragment extends Fragment {
                     }
                     // An empty selection shows a toast instead of the dialog.
                     if (selectedPath.size() <= 0) {
-                        ImageUtils.showToast(j(), "Select GIF to delete", 0, 4);
+                        ImageUtils.showToast(getContext(), "Select GIF to delete", 0, 4);
                     } else {
                         new DeleteConfirmDialog(new DeleteConfirmListener(GalroFenFragment.this, selectedPath), "DELETE", "CANCEL", "DELETE", "Are you sure want to remove?")
-                                .b0(i(), "dialog");
+                                .show(getChildFragmentManager(), "dialog");
                     }
                 }
             });
@@ -252,7 +252,7 @@ public final class GalroFenFragment extends Fragment {
                 recyclerView.setVisibility(View.VISIBLE);
             }
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
-            gridLayoutManager.L = new GridSpanSizeLookup(this);
+            gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerVideoMain);
             if (recyclerView2 != null) {
                 recyclerView2.setLayoutManager(gridLayoutManager);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * Makes rows of 2 columns: items of view type 2 take one span, all others (headers) take the full
  * width.
  */
-public class GridSpanSizeLookup extends GridLayoutManager.c_2 {
+public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final GalroFenFragment fragment;
 
     public GridSpanSizeLookup(GalroFenFragment savedVideoFragment) {
@@ -16,10 +16,10 @@ public class GridSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int d(int i) {
+    public int getSpanSize(int i) {
         // Needs fragment.adapter set before the grid asks for spans; loadGifs sets it before
         // setAdapter.
-        int b = fragment.adapter.b(i);
+        int b = fragment.adapter.getItemViewType(i);
         Log.d("TYPE===>>", String.valueOf(b));
         if (b == 2) {
             return 1;

@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 
+import app.util.ImageUtils;
+
 /**
  * Helpers for listing and deleting saved PNG images.
  */
@@ -69,7 +71,7 @@ public class MediaUtils {
             file.delete();
             // The content resolver is told about the file after the delete, whether or not the
             // delete succeeded.
-            c.f.a.b.a_2.g(
+            ImageUtils.removeFromMediaStore(
                     activity.getContentResolver(),
                     file);
         }

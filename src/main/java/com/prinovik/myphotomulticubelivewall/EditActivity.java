@@ -49,14 +49,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-import b.t.y;
+import com.bumptech.glide.Glide;
 
-import c.c.a.i;
 import c.e.b.a.a.c_2;
 import c.e.b.a.a.e_2;
 import app.util.ImageUtils;
@@ -64,6 +64,13 @@ import app.common.AppHelper;
 import app.collage.ColorSwatchAdapter;
 import app.collage.TextColorAdapter;
 import app.collage.TextChangeWatcher;
+import app.collage.DialogDismissListener;
+import app.collage.FilterOpenListener;
+import app.collage.FlipAndSaveListener;
+import app.collage.GalleryOpenListener;
+import app.collage.HidePanelListener;
+import app.collage.StickerDeleteListener;
+import app.collage.ControlPoint;
 import app.collage.StickerSelectListener;
 import app.collage.KeyboardHideListener;
 import app.collage.TextureRefreshListener;
@@ -76,7 +83,8 @@ import app.collage.EditorHost;
 import app.collage.ImageSticker;
 import app.collage.TextSticker;
 import app.collage.StickerBounds;
-import app.collage.dialog.SavingDialog;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -88,7 +96,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @SuppressLint({ "WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak", "ClickableViewAccessibility" })
-public class EditActivity extends h implements View.OnClickListener,
+public class EditActivity extends AppCompatActivity implements View.OnClickListener,
 		StickerView.OnTapListener, StickerView.OnButtonClickListener,
 		EditorHost {
 	public boolean ready = false;
@@ -143,6 +151,7 @@ public class EditActivity extends h implements View.OnClickListener,
 	public Bitmap backgroundBitmap;
 	public int alignMode = 1;
 	public boolean pickingTextColor;
+	public boolean editMode;
 	public String[] fontNames = { "fonts/f1.ttf", "fonts/f2.otf", "fonts/f3.TTF", "fonts/f5.ttf", "fonts/f6.otf",
 			"fonts/f7.TTF", "fonts/f8.ttf", "fonts/fonts1.ttf", "fonts/fonts2.ttf", "fonts/fonts3.otf",
 			"fonts/fonts4.ttf", "fonts/fonts5.ttf", "fonts/fonts6.otf", "fonts/fonts7.ttf", "fonts/fonts8.ttf",
@@ -468,7 +477,7 @@ public class EditActivity extends h implements View.OnClickListener,
 	public void applyPhotoToFrame(String paramString, Path paramPath, Object paramObject) {
 		Bitmap bitmap = null;
 		float[][] arrayOfFloat = this.frameLayouts
-				.getPointSet(this.frameId);
+				.getShapePoints(this.frameId);
 		// frameIndex is 1-based; 0 gives index -1 and throws.
 		float f1 = arrayOfFloat[(-1 + this.frameIndex)][0];
 		float f2 = arrayOfFloat[(-1 + this.frameIndex)][1];
@@ -627,48 +636,41 @@ public class EditActivity extends h implements View.OnClickListener,
 		
 	}
 
-	public class EmojiAdapter extends RecyclerView.e_2 {
+	public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		public List<EmojiItem> items;
+		public EditActivity activity = EditActivity.this;
 
 		public EmojiAdapter(List<EmojiItem> paramList) {
 			this.items = paramList;
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return this.items.size();
 		}
 
 		@Override
-		public RecyclerView.z e(ViewGroup paramViewGroup, int paramInt) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
 			return new EmojiViewHolder(LayoutInflater.from(
 					paramViewGroup.getContext()).inflate(
 					R.layout.text_bg_color, paramViewGroup, false));
 		}
 
 		@Override
-		public void d(RecyclerView.z paramHolder, int paramInt) {
+		public void onBindViewHolder(RecyclerView.ViewHolder paramHolder, int paramInt) {
 			EmojiViewHolder paramEmojiViewHolder1 = (EmojiViewHolder) paramHolder;
 			// selectedEmoji is overwritten on every bind, so it holds the last bound item, not
 			// necessarily the tapped one.
 			EditActivity.this.selectedEmoji = this.items.get(paramInt);
 			EditActivity localActivity = EditActivity.this;
-			y.k(localActivity,
-					"You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
 			// Loads the drawable id into the holder image through the image library with a
 			// signature derived from the context.
-			i localI = c.c.a.b_2.b(localActivity).g.c(localActivity);
 			Integer localInteger = EditActivity.this.selectedEmoji.drawableId;
-			c.c.a.h localH = new c.c.a.h(localI.b_4,
-					localI, Drawable.class, localI.c_4);
-			localH.G = localInteger;
-			localH.J = true;
-			c.c.a.m.m localSignature = c.c.a.r.a_2.c(localH.B);
-			localH.a(new c.c.a.q.e_2().m(localSignature)).u(paramEmojiViewHolder1.image);
+			Glide.with(localActivity).load(localInteger).into(paramEmojiViewHolder1.image);
 			paramEmojiViewHolder1.image.setOnClickListener(new TemplateSelectListener(this, paramInt));
 		}
 
-		public class EmojiViewHolder extends RecyclerView.z {
+		public class EmojiViewHolder extends RecyclerView.ViewHolder {
 			public ImageView image;
 
 			public EmojiViewHolder(View paramView) {
@@ -695,7 +697,7 @@ public class EditActivity extends h implements View.OnClickListener,
 		protected Bitmap doInBackground(String[] paramArrayOfString) {
 			String str = paramArrayOfString[0];
 			float[][] arrayOfFloat = EditActivity.this.frameLayouts
-					.getPointSet(EditActivity.this.frameId);
+					.getShapePoints(EditActivity.this.frameId);
 			float[][][] arrayOfFloat1 = CubeWallApp.getShapeOutline(EditActivity.this.frameId);
 			Path localPath1 = new Path();
 			float f1 = arrayOfFloat[(-1 + EditActivity.this.frameIndex)][0];
@@ -851,7 +853,7 @@ public class EditActivity extends h implements View.OnClickListener,
 		public int height;
 		public Bitmap collage;
 		public boolean saved;
-		public SavingDialog progressDialog;
+		public LoadingDialog progressDialog;
 
 		public SaveCollageTask(Context context, Bitmap bitmap) {
 			this.cntx = context;
@@ -908,7 +910,7 @@ public class EditActivity extends h implements View.OnClickListener,
 		}
 
 		protected void onPostExecute(Void paramVoid) {
-			SavingDialog localDialog = this.progressDialog;
+			LoadingDialog localDialog = this.progressDialog;
 			if (localDialog != null) {
 				AnimationDrawable localAnimation = localDialog.animation;
 				if (localAnimation != null) {
@@ -938,7 +940,7 @@ public class EditActivity extends h implements View.OnClickListener,
 		}
 
 		protected void onPreExecute() {
-			this.progressDialog = new SavingDialog(this.cntx);
+			this.progressDialog = new LoadingDialog(EditActivity.this);
 			if (this.progressDialog.messageView != null) {
 				this.progressDialog.messageView.setVisibility(View.VISIBLE);
 				this.progressDialog.messageView.setText("Saving Photo...");
@@ -962,7 +964,7 @@ public class EditActivity extends h implements View.OnClickListener,
 			File file1 = new File(
 					Environment.getExternalStorageDirectory()
 							+ "/dcim/"
-							+ EmojiItem.appFolder + "/temp");
+							+ EmojiItem.appName + "/temp");
 			String str = "temp_"
 					+ Calendar.getInstance().getTimeInMillis();
 			// The file name gets "temp_<millis>" plus "..png" because of the extra dot.
@@ -1045,7 +1047,7 @@ public class EditActivity extends h implements View.OnClickListener,
 			return true;
 		} catch (FileNotFoundException localFileNotFoundException) {
 			localFileNotFoundException.printStackTrace();
-			return true;
+			return false;
 		} catch (IOException localIOException) {
 			localIOException.printStackTrace();
 		}
@@ -1058,11 +1060,11 @@ public class EditActivity extends h implements View.OnClickListener,
 		// The stored color read here is discarded; the picker always opens at red (-65536).
 		localSharedPreferences.getInt(
 				pickingTextColor ? "color_2" : "color_1", -845543);
-		g.a.a_2 localA = new g.a.a_2(
+		AmbilWarnaDialog localA = new AmbilWarnaDialog(
 				this, -65536, true,
-						new g.a.a_2.h() {
+						new AmbilWarnaDialog.OnAmbilWarnaListener() {
 							@Override
-							public void a(g.a.a_2 dialog, int color) {
+							public void onOk(AmbilWarnaDialog dialog, int color) {
 								// pickingTextColor decides whether the choice saves "color_2" for
 								// text or "color_1" for freehand drawing, applying only the latter
 								// to the view at once.
@@ -1080,11 +1082,11 @@ public class EditActivity extends h implements View.OnClickListener,
 								}
 							}
 							@Override
-							public void b(g.a.a_2 dialog) {
+							public void onCancel(AmbilWarnaDialog dialog) {
 								
 							}
 						});
-		localA.a.show();
+		localA.show();
 	}
 
 	@Override
@@ -1107,7 +1109,7 @@ public class EditActivity extends h implements View.OnClickListener,
 			photoPanel.setVisibility(View.GONE);
 		} else {
 			// no panel open: default back handling
-			f.a();
+			super.onBackPressed();
 		}
 	}
 
@@ -1150,7 +1152,7 @@ public class EditActivity extends h implements View.OnClickListener,
 		}
 
 		LayoutInflater localLayoutInflater = ((LayoutInflater) getSystemService("layout_inflater"));
-		for (int i = 0; i < CubeWallApp.placeholderIcons.length; i++) {
+		for (int i = 0; i < CubeWallApp.overlayIds.length; i++) {
 			RelativeLayout localRelativeLayout = (RelativeLayout) localLayoutInflater
 					.inflate(R.layout.item_frame, null);
 			localRelativeLayout.setId(i);
@@ -1200,6 +1202,7 @@ public class EditActivity extends h implements View.OnClickListener,
 
 		this.stickerView.invalidate();
 
+		findViewById(R.id.img_templates_done).setOnClickListener(new HidePanelListener(this));
 		LinearLayout stlinear = findViewById(R.id.pcpe_lin_frame_style);
         int margin = (int) getResources()
                 .getDimension(R.dimen.texture_view_size);
@@ -1241,12 +1244,12 @@ public class EditActivity extends h implements View.OnClickListener,
 		toolbar.setTitle(R.string.app_name);
 		((TextView) toolbar.findViewById(R.id.toolbar_title))
 				.setText("3D Photo Collage Editor");
-		x(toolbar);
-		t().p(null);
-		b.b.k.a_2 localActionBar = t();
-		localActionBar.m(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle(null);
+		ActionBar localActionBar = getSupportActionBar();
+		localActionBar.setDisplayHomeAsUpEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21)
-			localActionBar.n(25.0F);
+			localActionBar.setElevation(25.0F);
 		this.interstitialAd = new c.e.b.a.a.k(this);
 		this.interstitialAd
 				.e(getString(R.string.ad_id_interstitial));
@@ -1266,6 +1269,36 @@ public class EditActivity extends h implements View.OnClickListener,
 	public static void clearActivityRef(EditActivity editActivity) {
 			if (editActivity == null)
 				throw null;
+	}
+
+	// A slot "+" was tapped: remember the slot (1-based) and pick a photo for it.
+	public void onButtonClick(ControlPoint point) {
+		this.frameIndex = point.index;
+		startActivityForResult(new Intent(this, GalleryActivity.class), 100);
+	}
+
+	// A placed photo was tapped: remember it, the touch and its slot, and offer the photo options.
+	public void onTap(Object sticker, StickerBounds.Anchor touch, int slotIndex) {
+		this.currentSticker = (ImageSticker) sticker;
+		this.touchPoint = touch;
+		this.frameIndex = slotIndex;
+		Dialog dialog = new Dialog(this);
+		dialog.setContentView(R.layout.dialog_photo_options);
+		dialog.findViewById(R.id.btn_photo_replace).setOnClickListener(closing(dialog, new GalleryOpenListener(this)));
+		dialog.findViewById(R.id.btn_photo_filter).setOnClickListener(closing(dialog, new FilterOpenListener(this, sticker)));
+		dialog.findViewById(R.id.btn_photo_flip).setOnClickListener(closing(dialog, new FlipAndSaveListener(this, sticker)));
+		dialog.findViewById(R.id.btn_photo_delete).setOnClickListener(new StickerDeleteListener(this, sticker, dialog));
+		dialog.findViewById(R.id.btn_photo_cancel).setOnClickListener(new DialogDismissListener(this, dialog));
+		dialog.show();
+	}
+
+	private static View.OnClickListener closing(final Dialog dialog, final View.OnClickListener action) {
+		return new View.OnClickListener() {
+			public void onClick(View view) {
+				dialog.dismiss();
+				action.onClick(view);
+			}
+		};
 	}
 
 	public void onClick(View paramView) {
@@ -1339,7 +1372,7 @@ public class EditActivity extends h implements View.OnClickListener,
 				    arrayList.add(new EmojiItem(R.drawable.emojisnew49));
 				    arrayList.add(new EmojiItem(R.drawable.emojisnew50));
 				    this.emojiAdapter = new EmojiAdapter(arrayList);
-				    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+				    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 				    this.stickerList.setLayoutManager(linearLayoutManager);
 					this.stickerList.setAdapter(this.emojiAdapter);
 			} else if (paramView.getId() == R.id.pcpe_stickers_img_done) {
@@ -1430,7 +1463,7 @@ public class EditActivity extends h implements View.OnClickListener,
 		try {
 			// The temp directory written by SaveBitmapTask is removed on destroy, ignoring
 			// failures.
-			ImageUtils.deleteDirectory(Environment.getExternalStorageDirectory() + "/dcim/" + EmojiItem.appFolder
+			ImageUtils.deleteDirectory(Environment.getExternalStorageDirectory() + "/dcim/" + EmojiItem.appName
 					+ "/temp");
 		} catch (Exception localException) {
 		}

@@ -13,13 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.h;
 
 import c.e.b.a.a.c_2;
 import c.e.b.a.a.e_2;
 import com.photocollage.editor.GalleryLoader;
+import app.common.AppHelper;
 
 import com.google.android.gms.ads.AdView;
 
@@ -27,7 +28,7 @@ import com.google.android.gms.ads.AdView;
  * Hosts the photo gallery screen; it registers itself as the GalleryLoader listener and shows a
  * banner that stays hidden until an ad loads.
  */
-public class GalleryActivity extends h implements GalleryLoader.Listener {
+public class GalleryActivity extends AppCompatActivity implements GalleryLoader.Listener {
 
 
     public AdView adView;
@@ -37,12 +38,19 @@ public class GalleryActivity extends h implements GalleryLoader.Listener {
         // Result 0 is RESULT_CANCELED, so a caller waiting on this screen sees backing out as a
         // cancel, not a pick.
         setResult(0);
-        // finish() runs before the shared exit helper, so the helper acts while this activity is
+        // finish() runs before the default back handling, which acts while this activity is
         // already closing.
-        finish(); AppExitHelper.handleBack();
+        finish(); super.onBackPressed();
     }
 
     public LinearLayout galleryLayout;
+
+    // A picked image goes back to the caller as "path".
+    @Override
+    public void onImageSelected(String path) {
+        setResult(RESULT_OK, new Intent().putExtra("path", path));
+        finish();
+    }
 
     @Override
     @SuppressLint("NewApi")
@@ -53,17 +61,17 @@ public class GalleryActivity extends h implements GalleryLoader.Listener {
         toolbar.setTitle(R.string.app_name);
         TextView toolbar_title =  toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText("3D Photo Collage Editor");
-        // The toolbar must be installed before t() is read below, or there is no action bar to set
+        // The toolbar must be installed before getSupportActionBar() is read below, or there is no action bar to set
         // up.
-        x(toolbar);
-        t().p(null);
-        final b.b.k.a_2 actionBar = t();
-        actionBar.m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The elevation call is only made on API 21 and up, which is why the method carries the
         // NewApi suppression.
         if (Build.VERSION.SDK_INT >= 21) {
-            actionBar.n(25);
+            actionBar.setElevation(25);
         }
         this.galleryLayout = findViewById(R.id.lin_gallery_img);
         // The loader is not kept in a field; it fills galleryLayout itself and reports back
@@ -72,7 +80,7 @@ public class GalleryActivity extends h implements GalleryLoader.Listener {
 
 
         adView = findViewById(R.id.ad_view);
-        e_2 adRequest = c.a.a.a.a_2.t();
+        e_2 adRequest = AppHelper.buildAdRequest();
         adView.a(adRequest);
         // The ad view becomes visible only in g(), so a failed request (c) leaves the banner
         // hidden with no retry.
@@ -119,7 +127,7 @@ public class GalleryActivity extends h implements GalleryLoader.Listener {
             return true;
         }
         else if (item.getItemId() == R.id.share_app) {
-            String sharebody= c.a.a.a.a_2.j("Hey! Check Out 3D Multi Cube Live Wallpaper;3D Cube live wallpaper provides the different 3D cube live wallpaper. .!", "https://play.google.com/store/apps/details?id=com.examplestudio.myphotomulticubelivewall");
+            String sharebody= AppHelper.joinText("Hey! Check Out 3D Multi Cube Live Wallpaper;3D Cube live wallpaper provides the different 3D cube live wallpaper. .!", "https://play.google.com/store/apps/details?id=com.examplestudio.myphotomulticubelivewall");
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");

@@ -14,9 +14,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.h;
 
 import c.e.b.a.a.c_2;
 import c.e.b.a.a.e_2;
@@ -24,6 +24,7 @@ import c.e.b.a.a.k;
 import app.collage.EmojiItem;
 import app.collage.FrameAdapter;
 import app.collage.CubeWallApp;
+import app.common.AppHelper;
 
 import com.google.android.gms.ads.AdView;
 
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  * Lets the user pick a frame from a grid and opens EditActivity with it. Picks alternate between
  * showing and skipping an interstitial ad.
  */
-public class SelectFrameActivity extends h {
+public class SelectFrameActivity extends AppCompatActivity {
 
     public GridView frameGrid;
     public k interstitialAd;
@@ -59,7 +60,7 @@ public class SelectFrameActivity extends h {
     }
 
     @Override
-    public void onBackPressed() {  AppExitHelper.handleBack();  }
+    public void onBackPressed() {  super.onBackPressed();  }
 
     @SuppressLint("NewApi")
     @Override
@@ -70,17 +71,17 @@ public class SelectFrameActivity extends h {
         toolbar.setTitle(R.string.app_name);
         TextView toolbar_title =  toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText("3D Photo Collage Editor");
-        x(toolbar);
-        t().p(null);
-        final b.b.k.a_2 actionBar = t();
-        actionBar.m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            actionBar.n(25);
+            actionBar.setElevation(25);
         }
         frameGrid = findViewById(R.id.pcpe_grid_3);
         ArrayList<Integer> iArray = new ArrayList<>();
-        // Grid thumbnails come from EmojiItem.frameThumbs, but clicks index CubeWallApp.frames.
+        // Grid thumbnails come from EmojiItem.frameThumbs, but clicks index CubeWallApp.iconIds.
         // Both arrays must stay in the same order and be long enough for every grid position.
         for (int id : EmojiItem.frameThumbs) {
             iArray.add(Integer.valueOf(id));
@@ -89,7 +90,7 @@ public class SelectFrameActivity extends h {
         this.frameGrid.setOnItemClickListener(new FrameItemClickListener());
 
         bannerAd = findViewById(R.id.ad_view);
-        e_2 adRequest = c.a.a.a.a_2.t();
+        e_2 adRequest = AppHelper.buildAdRequest();
         bannerAd.a(adRequest);
         bannerAd.setAdListener(new c_2() {
             @Override
@@ -122,7 +123,7 @@ public class SelectFrameActivity extends h {
         // A new request is sent only when no load is in progress and no ad is already waiting, so
         // repeated calls do not stack requests.
         if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
-            e_2 adRequest = c.a.a.a.a_2.t();
+            e_2 adRequest = AppHelper.buildAdRequest();
             this.interstitialAd.c(adRequest);
         }
     }
@@ -150,7 +151,7 @@ public class SelectFrameActivity extends h {
             return true;
         }
         else if (item.getItemId() == R.id.share_app) {
-            String sharebody = c.a.a.a.a_2.j("Hey! Check Out 3D Multi Cube Live Wallpaper;3D Cube live wallpaper provides the different 3D cube live wallpaper. .!", "https://play.google.com/store/apps/details?id=com.examplestudio.myphotomulticubelivewall");
+            String sharebody = AppHelper.joinText("Hey! Check Out 3D Multi Cube Live Wallpaper;3D Cube live wallpaper provides the different 3D cube live wallpaper. .!", "https://play.google.com/store/apps/details?id=com.examplestudio.myphotomulticubelivewall");
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -180,7 +181,7 @@ public class SelectFrameActivity extends h {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * Maps a grid position to a frame group name in EmojiItem.frameType and passes iArr[i] as the
+     * Maps a grid position to a frame group name in EmojiItem.frameStyle and passes iArr[i] as the
      * "frame" extra.
      */
     public class FrameItemClickListener implements AdapterView.OnItemClickListener {
@@ -189,7 +190,7 @@ public class SelectFrameActivity extends h {
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
             // Any index past the end of this array throws, and the catch below swallows it, so the
             // tap just does nothing.
-            int[] iArr = CubeWallApp.frames;
+            int[] iArr = CubeWallApp.iconIds;
             try {
                 // The group bounds are 0-22, 23-31, 32-54, 55-72, 73-82, 83-85 and 86-88.
                 // Positions 89 and up match no branch and are ignored.
@@ -198,7 +199,7 @@ public class SelectFrameActivity extends h {
                     // even counts. For example, picking group 1 at count 0 shows no ad, then group
                     // 2 at count 1 also shows none.
                     if (SelectFrameActivity.this.toggleCount % 2 == 1) {
-                        EmojiItem.frameType = "frame1";
+                        EmojiItem.frameStyle = "frame1";
                         Intent intent = new Intent();
                         intent.putExtra("pcpe_stickers_str_type", 123);
                         intent.putExtra("frame", iArr[i]);
@@ -211,7 +212,7 @@ public class SelectFrameActivity extends h {
                         // was shown.
                         SelectFrameActivity.this.toggleCount++;
                     } else {
-                        EmojiItem.frameType = "frame1";
+                        EmojiItem.frameStyle = "frame1";
                         Intent intent2 = new Intent();
                         intent2.putExtra("pcpe_stickers_str_type", 123);
                         intent2.putExtra("frame", iArr[i]);
@@ -221,7 +222,7 @@ public class SelectFrameActivity extends h {
                     }
                 } else if (i < 32 && i >= 23) {
                     if (SelectFrameActivity.this.toggleCount % 2 == 1) {
-                        EmojiItem.frameType = "frame2";
+                        EmojiItem.frameStyle = "frame2";
                         Intent intent3 = new Intent();
                         intent3.putExtra("pcpe_stickers_str_type", 123);
                         intent3.putExtra("frame", iArr[i]);
@@ -229,7 +230,7 @@ public class SelectFrameActivity extends h {
                         SelectFrameActivity.this.startActivity(intent3);
                         SelectFrameActivity.this.toggleCount++;
                     } else {
-                        EmojiItem.frameType = "frame2";
+                        EmojiItem.frameStyle = "frame2";
                         Intent intent4 = new Intent();
                         intent4.putExtra("pcpe_stickers_str_type", 123);
                         intent4.putExtra("frame", iArr[i]);
@@ -240,7 +241,7 @@ public class SelectFrameActivity extends h {
                     }
                 } else if (i < 55 && i >= 32) {
                     if (SelectFrameActivity.this.toggleCount % 2 == 1) {
-                        EmojiItem.frameType = "frame3";
+                        EmojiItem.frameStyle = "frame3";
                         Intent intent5 = new Intent();
                         intent5.putExtra("pcpe_stickers_str_type", 123);
                         intent5.putExtra("frame", iArr[i]);
@@ -249,7 +250,7 @@ public class SelectFrameActivity extends h {
                         SelectFrameActivity.showInterstitialAd(SelectFrameActivity.this);
                         SelectFrameActivity.this.toggleCount++;
                     } else {
-                        EmojiItem.frameType = "frame3";
+                        EmojiItem.frameStyle = "frame3";
                         Intent intent6 = new Intent();
                         intent6.putExtra("pcpe_stickers_str_type", 123);
                         intent6.putExtra("frame", iArr[i]);
@@ -259,7 +260,7 @@ public class SelectFrameActivity extends h {
                     }
                 } else if (i < 73 && i >= 55) {
                     if (SelectFrameActivity.this.toggleCount % 2 == 1) {
-                        EmojiItem.frameType = "frame4";
+                        EmojiItem.frameStyle = "frame4";
                         Intent intent7 = new Intent();
                         intent7.putExtra("pcpe_stickers_str_type", 123);
                         intent7.putExtra("frame", iArr[i]);
@@ -267,7 +268,7 @@ public class SelectFrameActivity extends h {
                         SelectFrameActivity.this.startActivity(intent7);
                         SelectFrameActivity.this.toggleCount++;
                     } else {
-                        EmojiItem.frameType = "frame4";
+                        EmojiItem.frameStyle = "frame4";
                         Intent intent8 = new Intent();
                         intent8.putExtra("pcpe_stickers_str_type", 123);
                         intent8.putExtra("frame", iArr[i]);
@@ -278,7 +279,7 @@ public class SelectFrameActivity extends h {
                     }
                 } else if (i < 83 && i >= 73) {
                     if (SelectFrameActivity.this.toggleCount % 2 == 1) {
-                        EmojiItem.frameType = "frame5";
+                        EmojiItem.frameStyle = "frame5";
                         Intent intent9 = new Intent();
                         intent9.putExtra("pcpe_stickers_str_type", 123);
                         intent9.putExtra("frame", iArr[i]);
@@ -286,7 +287,7 @@ public class SelectFrameActivity extends h {
                         SelectFrameActivity.this.startActivity(intent9);
                         SelectFrameActivity.this.toggleCount++;
                     } else {
-                        EmojiItem.frameType = "frame5";
+                        EmojiItem.frameStyle = "frame5";
                         Intent intent10 = new Intent();
                         intent10.putExtra("pcpe_stickers_str_type", 123);
                         intent10.putExtra("frame", iArr[i]);
@@ -297,7 +298,7 @@ public class SelectFrameActivity extends h {
                     }
                 } else if (i < 86 && i >= 83) {
                     if (SelectFrameActivity.this.toggleCount % 2 == 1) {
-                        EmojiItem.frameType = "frame6";
+                        EmojiItem.frameStyle = "frame6";
                         Intent intent11 = new Intent();
                         intent11.putExtra("pcpe_stickers_str_type", 123);
                         intent11.putExtra("frame", iArr[i]);
@@ -306,7 +307,7 @@ public class SelectFrameActivity extends h {
                         SelectFrameActivity.showInterstitialAd(SelectFrameActivity.this);
                         SelectFrameActivity.this.toggleCount++;
                     } else {
-                        EmojiItem.frameType = "frame6";
+                        EmojiItem.frameStyle = "frame6";
                         Intent intent12 = new Intent();
                         intent12.putExtra("pcpe_stickers_str_type", 123);
                         intent12.putExtra("frame", iArr[i]);
@@ -317,7 +318,7 @@ public class SelectFrameActivity extends h {
                 } else if (i < 89 && i >= 86) {
                     // Group 7 never shows an ad and leaves toggleCount unchanged, so it does not
                     // shift the alternation.
-                    EmojiItem.frameType = "frame7";
+                    EmojiItem.frameStyle = "frame7";
                     Intent intent13 = new Intent();
                     intent13.putExtra("pcpe_stickers_str_type", 123);
                     intent13.putExtra("frame", iArr[i]);

@@ -6,12 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.j;
-import b.m.a.q;
-
-import app.ads.request.util.AdRequestFactory;
+import app.common.AppHelper;
 import app.galrofen.BaseActivity;
 import app.galrofen.GalroFenFragment;
 
@@ -19,7 +20,6 @@ import com.google.android.gms.ads.AdView;
 import com.prinovik.myphotomulticubelivewall.R;
 import com.prinovik.myphotomulticubelivewall.photomulticubelivewall.MainMenuActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -36,29 +36,26 @@ public final class Activity_My_Creation extends BaseActivity implements View.OnC
         ViewPager viewPager = (ViewPager) findViewCached(R.id.viewPager);
         // The adapter gets this activity's single dataSource instance, so both read the same
         // object.
-        viewPager.setAdapter(new CreationPagerAdapter(o(), dataSource));
+        viewPager.setAdapter(new CreationPagerAdapter(getSupportFragmentManager(), dataSource));
 
         ViewPager viewPager2 = (ViewPager) findViewCached(R.id.viewPager);
         // All three callbacks are empty, so page changes need no handling on this screen.
-        ViewPager.h l = new ViewPager.h() {
+        ViewPager.OnPageChangeListener l = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         };
-        // The list is created only on first use, so listeners added earlier are kept.
-        if (viewPager2.S == null) {
-            viewPager2.S = new ArrayList<>();
-        }
-        viewPager2.S.add(l);
+        // Listeners added earlier are kept.
+        viewPager2.addOnPageChangeListener(l);
     }
 
 
@@ -129,11 +126,11 @@ public final class Activity_My_Creation extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_my_creation);
         // If either storage result is not 0, the screen finishes. onResume repeats this check, so
         // the rule also holds when the user returns.
-        if (b.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             finish();
         }
         this.adView = (AdView) findViewById(R.id.ad_view);
-        this.adView.a(AdRequestFactory.newAdRequest());
+        this.adView.a(AppHelper.buildAdRequest());
         // The ad view becomes visible only from g(). c(int) leaves its visibility unchanged.
         this.adView.setAdListener(new c.e.b.a.a.c_2() {
             @Override
@@ -151,16 +148,16 @@ public final class Activity_My_Creation extends BaseActivity implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (b.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             finish();
         }
     }
 
 
-    public static final class CreationPagerAdapter extends q {
+    public static final class CreationPagerAdapter extends FragmentPagerAdapter {
         public GalroFenFragment dataSource;
 
-        public CreationPagerAdapter(j fm, GalroFenFragment mDataSource) {
+        public CreationPagerAdapter(FragmentManager fm, GalroFenFragment mDataSource) {
             super(fm);
             dataSource = mDataSource;
         }
@@ -169,8 +166,13 @@ public final class Activity_My_Creation extends BaseActivity implements View.OnC
          * The count is fixed at 1, so the pager has one page whatever dataSource holds.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return 1;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return dataSource;
         }
 
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -17,11 +18,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import b.t.y;
 
-import c.c.a.m.u.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import c.e.b.a.a.d_2;
 import c.e.b.a.a.u.j;
 import c.e.b.a.e.a.cb;
@@ -56,24 +65,24 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
     public LinearLayout nativeAdLayout;
     public j adHelper;
 
-    public static final class GifPagerAdapter extends b.w.a.a_2 {
+    public static final class GifPagerAdapter extends PagerAdapter {
         public Context context;
         public ArrayList<String> paths;
 
         @Override
-        public boolean e(View p1, Object p2) {
-            // A page matches only the exact ConstraintLayout instance that d returned for it.
+        public boolean isViewFromObject(View p1, Object p2) {
+            // A page matches only the exact ConstraintLayout instance that instantiateItem returned for it.
             return p1 == (ConstraintLayout) p2;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            // This undoes the addView in d, so a destroyed page leaves the container.
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // This undoes the addView in instantiateItem, so a destroyed page leaves the container.
             container.removeView((ConstraintLayout) object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return paths.size();
         }
 
@@ -89,7 +98,7 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
         public LayoutInflater inflater;
 
         @Override
-        public Object d(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             // The view is inflated unattached because it is added to the container explicitly
             // below.
@@ -103,15 +112,15 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
             ImageView imgGif = viewLayout.findViewById(R.id.imgGif);
             imgGif.setVisibility(View.INVISIBLE);
 
-            c.c.a.h builder = c.c.a.b_2.d(context).j(paths.get(position));
-            c.c.a.q.d_2 loadListener = new c.c.a.q.d_2() {
+            RequestBuilder<Drawable> builder = Glide.with(context).load(paths.get(position));
+            RequestListener<Drawable> loadListener = new RequestListener<Drawable>() {
                 @Override
-                public boolean b(r exception, Object model, c.c.a.q.h.h target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, c.c.a.q.h.h target, c.c.a.m.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     ProgressBar progressBar = viewLayout.findViewById(R.id.progress);
                     progressBar.setVisibility(View.GONE);
 
@@ -121,11 +130,8 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
                 }
             };
             // Replaces any earlier request listeners with this one
-            builder.H = null;
-            ArrayList listeners = new ArrayList<>();
-            builder.H = listeners;
-            listeners.add(loadListener);
-            builder.u((ImageView) viewLayout.findViewById(R.id.imgGif));
+            builder.listener(loadListener);
+            builder.into((ImageView) viewLayout.findViewById(R.id.imgGif));
             container.addView(viewLayout);
             return viewLayout;
         }
@@ -151,15 +157,15 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
         ((ViewPager) findViewCached(R.id.videoPager)).setOffscreenPageLimit(6);
 
         ViewPager viewPager2 = (ViewPager) findViewCached(R.id.videoPager);
-        ViewPager.h l = new ViewPager.h() {
+        ViewPager.OnPageChangeListener l = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // These fields follow page index i, so the share and delete actions target the
                 // image on screen.
                 currentPosition = i;
@@ -167,19 +173,16 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         };
-        if (viewPager2.S == null) {
-            viewPager2.S = new ArrayList<>();
-        }
-        viewPager2.S.add(l);
+        viewPager2.addOnPageChangeListener(l);
     }
 
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         // Back always opens Activity_My_Creation and finishes this screen, instead of returning to
         // whatever was below.
         Intent intent = new Intent(getApplicationContext(), Activity_My_Creation.class);
@@ -201,7 +204,7 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
                     // Nothing is removed here. Deletion is left to the dialog's
                     // ViewGifDeleteListener.
                     DeleteConfirmDialog deleteConfirmDialog = new DeleteConfirmDialog(new ViewGifDeleteListener(this), "DELETE", "CANCEL", "DELETE", "Are you sure want to remove?");
-                    deleteConfirmDialog.b0(o(), "dialog");
+                    deleteConfirmDialog.show(getSupportFragmentManager(), "dialog");
                     return;
                 case R.id.iv_whatsup_share: {
                     String whatsappTitle = ShareHelper.WHATSAPP_TITLE;
@@ -228,7 +231,8 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "SUBJECT_NAME");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getPackageName() + "");
                     shareIntent.setType("video/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(currentPath)));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, ShareHelper.AUTHORITY, new File(currentPath)));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "Where you want to share?"));
                     break;
                 }
@@ -281,7 +285,7 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
 
         // The pager is set up only when both storage results are 0. Otherwise the user goes back
         // to Activity_My_Creation.
-        if (b.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && b.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             this.activity = this;
 
             Intent intent = getIntent();
@@ -345,8 +349,8 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
     public void onResume() {
         super.onResume();
         // Same rule as onCreate: any non-zero result sends the user back to Activity_My_Creation.
-        if (b.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            if (b.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 return;
             }
         }

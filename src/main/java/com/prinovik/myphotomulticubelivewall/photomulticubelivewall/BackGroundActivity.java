@@ -18,9 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
 import b.t.y;
 
 import c.e.b.a.a.c_2;
@@ -37,10 +38,10 @@ import c.e.b.a.e.a.tl2;
 import c.e.b.a.e.a.zk2;
 import app.cubewall.BackGroundListenerB;
 import app.cubewall.BackGroundPageListener;
+import app.cubewall.PrefsHelper;
 import app.cubewall.common.helpers.NativeAdLoadedListener;
-import app.cubewall.common.helpers.PrefsHelper;
 import app.cubewall.common.helpers.SecondNativeAdLoadedListener;
-import app.media.image.util.ImageUtils;
+import app.util.ImageUtils;
 
 import com.prinovik.myphotomulticubelivewall.R;
 
@@ -48,7 +49,7 @@ import com.prinovik.myphotomulticubelivewall.R;
  * Screen listing fifteen background tiles. Tapping one stores its number as the chosen background
  * and returns to MainMenuActivity. It also loads two native ads and an interstitial.
  */
-public class BackGroundActivity extends h implements View.OnClickListener {
+public class BackGroundActivity extends AppCompatActivity implements View.OnClickListener {
 
     public j adState;
     public LinearLayout nativeAdLayout;
@@ -99,16 +100,16 @@ public class BackGroundActivity extends h implements View.OnClickListener {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        x(toolbar);
-        b.b.k.a_2 titleBar = t();
+        setSupportActionBar(toolbar);
+        ActionBar titleBar = getSupportActionBar();
         // Declared early and only assigned if the second loader builds. If I3() throws, it stays
         // null when used below.
         d_2 nativeAdLoader2 = null;
-        titleBar.p(null);
-        b.b.k.a_2 bar = t();
-        bar.m(true);
+        titleBar.setTitle(null);
+        ActionBar bar = getSupportActionBar();
+        bar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bar.n(25.0F);
+            bar.setElevation(25.0F);
         }
 
         nativeAdLayout = (LinearLayout) findViewById(R.id.llnative);

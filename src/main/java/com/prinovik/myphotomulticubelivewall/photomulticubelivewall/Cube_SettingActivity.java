@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.adsupport.AdRequestFactory;
+import app.common.AppHelper;
 import app.cubewall.BackButtonListener;
 import app.cubewall.BaseCubeActivity;
 import app.cubewall.PrefsHelper;
@@ -174,7 +174,7 @@ public class Cube_SettingActivity extends BaseCubeActivity implements View.OnCli
 	    
 		saveTextView.setOnClickListener(new SaveButtonListener(this));
         adView = (AdView) findViewById(R.id.ad_view);
-        e_2 adRequest = AdRequestFactory.newAdRequest();
+        e_2 adRequest = AppHelper.buildAdRequest();
         adView.a(adRequest);
         // The banner's visibility is only changed when it loads; on failure it stays as laid out.
         adView.setAdListener(new c_2() {
@@ -204,7 +204,7 @@ public class Cube_SettingActivity extends BaseCubeActivity implements View.OnCli
 
         // load the interstitial unless it is already loading or loaded
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            e_2 adRequest2 = AdRequestFactory.newAdRequest();
+            e_2 adRequest2 = AppHelper.buildAdRequest();
             interstitialAd.c(adRequest2);
         }
 	    
@@ -223,7 +223,7 @@ public class Cube_SettingActivity extends BaseCubeActivity implements View.OnCli
     
     @Override
 	public void onBackPressed() {		
-		f.a();		
+		super.onBackPressed();		
 	}
 
     public static void onInterstitialDismissed(Cube_SettingActivity cubeSettingActivity) {

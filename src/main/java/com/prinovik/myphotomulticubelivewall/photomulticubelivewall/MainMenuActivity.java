@@ -30,10 +30,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.h;
 import b.t.y;
 
 import c.e.b.a.a.c_2;
@@ -47,7 +49,7 @@ import c.e.b.a.e.a.fk2;
 import c.e.b.a.e.a.fl2;
 import c.e.b.a.e.a.il2;
 import c.e.b.a.e.a.tl2;
-import app.image.tools.util.ImageUtils;
+import app.util.ImageUtils;
 import app.cubewall.WallpaperApp;
 import app.cube.wall.helper.BackgroundChoiceListener;
 import app.cube.wall.helper.RateAppListener;
@@ -74,7 +76,7 @@ import java.io.FileOutputStream;
  */
 @SuppressLint({"NewApi"})
 @TargetApi(3)
-public class MainMenuActivity extends h implements View.OnClickListener {
+public class MainMenuActivity extends AppCompatActivity implements View.OnClickListener {
     public AdView adView;
     public j cubeAdBanner;
     public k cubeImageAd;
@@ -219,15 +221,15 @@ public class MainMenuActivity extends h implements View.OnClickListener {
 
         final TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
 
-        x(toolbar);
+        setSupportActionBar(toolbar);
 
         // t() is called again below rather than reused. Both calls happen after x(toolbar), so
         // they see the toolbar that was just installed.
-        t().p(null);
-        final b.b.k.a_2 actionBar = t();
-        actionBar.m(false);
+        getSupportActionBar().setTitle(null);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            actionBar.n(25);
+            actionBar.setElevation(25);
 
         nativeAdContainer = (LinearLayout) findViewById(R.id.llnative);
 
@@ -443,7 +445,7 @@ public class MainMenuActivity extends h implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 23) {
             int readPermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
             if (readPermission != 0) {
-                b.i.d.a_2.j(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return false;
             }
         }
@@ -523,7 +525,7 @@ public class MainMenuActivity extends h implements View.OnClickListener {
                             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                             // This shared static is replaced on every pick, so the last picked
                             // image wins.
-                            WallpaperApp.sourceBitmap = BitmapFactory.decodeFile(imgPath, options);
+                            WallpaperApp.cachedBitmap = BitmapFactory.decodeFile(imgPath, options);
                             i = new Intent(getApplicationContext(), ImageEditActivity.class);
                             i.putExtra("image-path", imgPath);
                             i.putExtra("aspectX", 3);
@@ -601,7 +603,7 @@ public class MainMenuActivity extends h implements View.OnClickListener {
 
             // The image is shrunk with limit 512 before saving, then compressed as JPEG at quality
             // 70 of 100. The scaled copy is recycled afterwards. photoBitmap itself is kept.
-            Bitmap mBitmap = ImageUtils.shrinkBitmap(photoBitmap, 512);
+            Bitmap mBitmap = ImageUtils.scaleBitmap(photoBitmap, 512);
             FileOutputStream fOut = null;
             try {
                 fOut = new FileOutputStream(new File(StoragePaths.tempDir + File.separator + "tempIMG.jpg"));

@@ -1,0 +1,32 @@
+// Stand-in for the ads SDK's banner AdView: an empty view for layouts. It never loads an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.e.b.a.a.c_2;
+import c.e.b.a.a.e_2;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // loadAd(AdRequest) under its obfuscated name: no request is sent
+    public void a(e_2 request) {
+    }
+
+    // no request is sent
+    public void loadAd(AdRequest request) {
+    }
+
+    // the listener is never called
+    public void setAdListener(c_2 listener) {
+    }
+}
