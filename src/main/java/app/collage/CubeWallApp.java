@@ -583,7 +583,7 @@ public class CubeWallApp extends Application {
     // Returns the outline for the given drawable, or null if it has none
     public static float[][][] getShapeOutline(int drawableResId) {
         // Index rule: cg1_N maps to N-1 for N 1..32 and 36..65, and cad3d_N maps to 64+N. For
-        // example, cad3d_7 maps to 71. Entries 32..34, 70 and 87 have no case here, so nothing in
+        // example, cad3d_7 maps to 71. Entries 32..34 and 87 have no case here, so nothing in
         // this switch can return them. Switching on R.drawable values requires them to be
         // compile-time constants, which holds for the app module's own R class.
         switch (drawableResId) {
@@ -658,8 +658,7 @@ public class CubeWallApp extends Application {
             case R.drawable.cad3d_3:  return shapeOutlines[67];
             case R.drawable.cad3d_4:  return shapeOutlines[68];
             case R.drawable.cad3d_5:  return shapeOutlines[69];
-            // There is no case for cad3d_6, so it falls through to null even though getShapePoints
-            // has an entry for it. Callers must null-check.
+            case R.drawable.cad3d_6:  return shapeOutlines[70];
             case R.drawable.cad3d_7:  return shapeOutlines[71];
             case R.drawable.cad3d_8:  return shapeOutlines[72];
             case R.drawable.cad3d_9:  return shapeOutlines[73];
@@ -761,7 +760,7 @@ public class CubeWallApp extends Application {
     };
 
     /**
-     * Third group, 23 ids. It includes cad3d_6, which getShapeOutline maps to null.
+     * Third group, 23 ids.
      */
     public static final int[] iconSetThird = {
             R.drawable.cad3d_6, R.drawable.cad3d_10, R.drawable.cad3d_13, R.drawable.cad3d_17,
@@ -980,8 +979,6 @@ public class CubeWallApp extends Application {
             case R.drawable.cad3d_3:  return shapePointSets[67];
             case R.drawable.cad3d_4:  return shapePointSets[68];
             case R.drawable.cad3d_5:  return shapePointSets[69];
-            // cad3d_6 has a point set here even though it has no outline case. A caller that pairs
-            // the two lookups will get points with a null outline.
             case R.drawable.cad3d_6:  return shapePointSets[70];
             case R.drawable.cad3d_7:  return shapePointSets[71];
             case R.drawable.cad3d_8:  return shapePointSets[72];

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
@@ -13,6 +14,8 @@ import android.graphics.Region;
  * The placement is a centre and a scale in view coordinates.
  */
 public class ImageSticker {
+    public static final Paint BITMAP_PAINT = new Paint(Paint.FILTER_BITMAP_FLAG);
+
     public Bitmap bitmap;
     public String path;
     public boolean editable = true;
@@ -98,7 +101,7 @@ public class ImageSticker {
         matrix.postTranslate(-this.bitmap.getWidth() / 2f, -this.bitmap.getHeight() / 2f);
         matrix.postScale(this.scale, this.scale);
         matrix.postTranslate(this.centerX, this.centerY);
-        canvas.drawBitmap(this.bitmap, matrix, null);
+        canvas.drawBitmap(this.bitmap, matrix, BITMAP_PAINT);
         canvas.restore();
     }
 }

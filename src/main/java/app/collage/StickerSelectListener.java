@@ -26,17 +26,17 @@ public final class StickerSelectListener implements View.OnClickListener {
         int id = this.imageView.getId();
         EditActivity activity = (EditActivity) host;
         // Tapping the already selected template skips the rebuild and only closes the panels.
-        if (activity.selectedTemplateId != id) {
-            activity.selectedTemplateId = id;
+        if (activity.frameId != id) {
+            activity.frameId = id;
             StickerView stickerView = activity.stickerView;
-            Bitmap bitmap = activity.getTemplateBitmap(id, true);
-            int templateId = stickerView.templateId = activity.selectedTemplateId;
-            float[][] points = stickerView.templates.getPoints(templateId);
+            Bitmap bitmap = activity.decodeBitmap(id, true);
+            int templateId = stickerView.frameId = activity.frameId;
+            float[][] points = activity.frameLayouts.getShapePoints(templateId);
             ArrayList<ControlPoint> controlPoints = new ArrayList<>();
             int index = 0;
             while (index < points.length) {
-                PointF point = stickerView.mapPoint(stickerView.frameRect, points[index][0], points[index][1]);
-                ControlPoint controlPoint = new ControlPoint(stickerView.pointIcon, point.x, point.y);
+                PointF point = stickerView.mapPoint(stickerView.frameBounds, points[index][0], points[index][1]);
+                ControlPoint controlPoint = new ControlPoint(stickerView.placeholderBitmap, point.x, point.y);
                 // Control point indexes start at 1, so the first point gets index 1.
                 index++;
                 controlPoint.index = index;
@@ -44,31 +44,32 @@ public final class StickerSelectListener implements View.OnClickListener {
             }
             // The list is replaced in one step after all points are built, so the view never holds
             // a mix of old and new points.
-            stickerView.controlPoints.clear();
-            stickerView.controlPoints.addAll(controlPoints);
+            stickerView.frameSlots.clear();
+            stickerView.frameSlots.addAll(controlPoints);
             stickerView.pointsChanged = true;
-            Bitmap oldBitmap = stickerView.templateBitmap;
+            Bitmap oldBitmap = stickerView.frameBitmap;
             // The old bitmap is recycled only when it is still live, so recycle is never called
             // twice on it.
             if (oldBitmap != null && !oldBitmap.isRecycled()) {
-                stickerView.templateBitmap.recycle();
-                stickerView.templateBitmap = null;
+                stickerView.frameBitmap.recycle();
+                stickerView.frameBitmap = null;
                 System.gc();
             }
-            stickerView.templateBitmap = bitmap;
+            stickerView.frameBitmap = bitmap;
             stickerView.invalidate();
             activity.stickerView.setTexture(activity.createShadow(activity.createTexturedBitmap()));
-            int selectedId = activity.selectedTemplateId;
-            float[][] slotCenters = activity.templates.getPoints(selectedId);
-            float[][][] slotPaths = TemplatePaths.forTemplate(selectedId);
+            int selectedId = activity.frameId;
+            float[][] slotCenters = activity.frameLayouts.getShapePoints(selectedId);
+            float[][][] slotPaths = CubeWallApp.getShapeOutline(selectedId);
             // Copies the current images before the removal loop below, because that loop changes
             // the list being read.
             ArrayList<Object> images = new ArrayList<>(activity.stickerView.getImages());
 
-            // drop the photo stickers, emoji stickers stay
+            // drop the photo stickers, emoji and text stickers stay
             StickerView currentView = activity.stickerView;
             for (int i = 0; i < currentView.stickers.size(); i++) {
-                if (currentView.stickers.get(i) instanceof ImageSticker && !((ImageSticker) currentView.stickers.get(i)).isEmoji) {
+                if (currentView.stickers.get(i) instanceof ImageSticker && !((ImageSticker) currentView.stickers.get(i)).isEmoji
+                        && !((ImageSticker) currentView.stickers.get(i)).isTextSticker) {
                     // Stepping i back after removal keeps the element that shifted into this index
                     // from being skipped.
                     currentView.stickers.remove(i);
@@ -83,36 +84,36 @@ public final class StickerSelectListener implements View.OnClickListener {
                     ImageSticker sticker = (ImageSticker) image;
                     // Photos beyond the new template's slot count are dropped; with three photos
                     // and two slots, only the first two come back.
-                    if (!sticker.isEmoji && slot < slotPaths.length) {
+                    if (!sticker.isEmoji && !sticker.isTextSticker && slot < slotPaths.length) {
                         float x = slotCenters[slot][0];
                         float y = slotCenters[slot][1];
                         // The zero offsets give a zero-size rect at the slot center, which is then
-                        // scaled into contentRect.
-                        RectF bounds = activity.scaleRect(activity.contentRect, new RectF(x - 0.0F, y - 0.0F, x + 0.0F, y + 0.0F));
+                        // mapped onto the screen.
+                        RectF bounds = activity.mapToCanvas(activity.screenSize, new RectF(x - 0.0F, y - 0.0F, x + 0.0F, y + 0.0F));
                         Path path = new Path();
                         float[][] outline = slotPaths[slot];
                         boolean first = true;
                         for (int p = 0; p < outline.length; p++) {
                             if (first) {
                                 first = false;
-                                // Outline coordinates are fractions of the view size, offset by
-                                // the bitmap rect; for example 0.5 with viewWidth 800 and left 20
-                                // gives x = 420.
-                                float px = outline[p][0] * activity.viewWidth;
-                                RectF rect = activity.stickerView.bitmapRect;
-                                path.moveTo(px + rect.left, outline[p][1] * activity.viewHeight + rect.top);
+                                // Outline coordinates are scaled by the factors mapToCanvas just
+                                // set, offset by the frame rect; for example 300 with scaleX 1.5
+                                // and left 20 gives x = 470.
+                                float px = outline[p][0] * activity.scaleX;
+                                RectF rect = activity.stickerView.frameBounds;
+                                path.moveTo(px + rect.left, outline[p][1] * activity.scaleY + rect.top);
                             } else {
-                                float px = outline[p][0] * activity.viewWidth;
-                                RectF rect = activity.stickerView.bitmapRect;
-                                path.lineTo(px + rect.left, outline[p][1] * activity.viewHeight + rect.top);
+                                float px = outline[p][0] * activity.scaleX;
+                                RectF rect = activity.stickerView.frameBounds;
+                                path.lineTo(px + rect.left, outline[p][1] * activity.scaleY + rect.top);
                             }
                         }
-                        sticker.active = false;
+                        sticker.selected = false;
                         activity.stickerView.stickers.add(sticker);
-                        activity.stickerView.addPhotoSlot(activity.getBaseContext(), bounds, path);
-                        // This assumes controlPoints has at least as many entries as slotPaths,
+                        activity.stickerView.fitLastSticker(activity.getBaseContext(), bounds, path);
+                        // This assumes frameSlots has at least as many entries as slotPaths,
                         // since slot is bounded only by the path count.
-                        activity.stickerView.controlPoints.get(slot).filled = true;
+                        activity.stickerView.frameSlots.get(slot).filled = true;
                         activity.stickerView.invalidate();
                         slot++;
                     }
@@ -121,8 +122,8 @@ public final class StickerSelectListener implements View.OnClickListener {
             activity.stickerView.invalidate();
         }
         // 8 is View.GONE; both panels close whether or not the template changed.
-        activity.bottomPanel.setVisibility(8);
-        activity.templatePanel.setVisibility(8);
+        activity.photoPanel.setVisibility(8);
+        activity.templatesPanel.setVisibility(8);
     }
 
     public StickerSelectListener(final EditorHost editor, final ImageView imageView) {

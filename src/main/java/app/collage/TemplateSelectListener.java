@@ -37,7 +37,7 @@ public class TemplateSelectListener implements View.OnClickListener {
             // yet.
             owner.activity.stickerView.getBitmap().getWidth();
             owner.activity.stickerView.getBitmap().getHeight();
-            stickerView.layoutNewSticker(owner.activity, true);
+            stickerView.centerLastSticker(owner.activity, true);
             // 0 is View.VISIBLE and 8 is View.GONE; the list closes after an emoji is added.
             if (owner.activity.stickerList.getVisibility() == 0) {
                 owner.activity.stickerList.setVisibility(8);

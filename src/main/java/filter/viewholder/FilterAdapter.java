@@ -2,6 +2,10 @@ package filter.viewholder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.prinovik.myphotomulticubelivewall.R;
 
 import filter.model.FilterItem;
 import filter.model.FilterSection;
@@ -28,5 +32,29 @@ public class FilterAdapter extends c.b.a.b_2<FilterSection, FilterItem, ParentVi
         // This list is thrown away, and filterList is never stored.
         new ArrayList<>();
         this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public ParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup, int viewType) {
+        return new ParentViewHolder(inflater.inflate(R.layout.filter_row_parent, parentViewGroup, false));
+    }
+
+    @Override
+    public FilterViewHolder onCreateChildViewHolder(ViewGroup childViewGroup, int viewType) {
+        FilterViewHolder holder = new FilterViewHolder(inflater.inflate(R.layout.filter_row_child, childViewGroup, false));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
+        return holder;
+    }
+
+    // The section's icon, from the assets through the image loader the screen sets up.
+    @Override
+    public void onBindParentViewHolder(ParentViewHolder holder, int parentPosition, FilterSection section) {
+        ImageLoader.getInstance().displayImage("assets://" + section.title, holder.filterImage);
+    }
+
+    // The filtered thumbnail arrives later through the holder's PostIconCallback.
+    @Override
+    public void onBindChildViewHolder(FilterViewHolder holder, int parentPosition, int childPosition, FilterItem item) {
+        item.media.processAsync(holder.new PostIconCallback());
     }
 }

@@ -24,7 +24,7 @@ public class ItemClickListener implements View.OnClickListener {
                 int parentIndex;
                 // Stays -1 when the holder has no adapter or no position.
                 int childIndex = -1;
-                int adapterPosition = this.holder.e();
+                int adapterPosition = this.holder.getAdapterPosition();
                 c.b.a.b_2 expandableAdapter = this.holder.v;
                 // -1 means there is no adapter or the holder has no position; the listener then
                 // gets -1 as the parent index.
@@ -33,13 +33,13 @@ public class ItemClickListener implements View.OnClickListener {
 
                 // The position is read again rather than reused, so each index comes from its own
                 // lookup.
-                adapterPosition = this.holder.e();
+                adapterPosition = this.holder.getAdapterPosition();
                 expandableAdapter = this.holder.v;
                 if (expandableAdapter != null && adapterPosition != -1) {
                     childIndex = expandableAdapter.g(adapterPosition);
                 }
 
-                ((Fragment_Filter) listener).onChildItemClick(parentIndex, childIndex);
+                ((Fragment_Filter) listener).applyFilter(parentIndex, childIndex);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }

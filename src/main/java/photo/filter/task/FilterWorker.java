@@ -12,7 +12,7 @@ public class FilterWorker {
 
     public final Handler handler = new Handler();
 
-    public FilterSource source;
+    public BaseFilterProcessor source;
     public Context context;
     public BitmapCallback listener;
 
@@ -33,8 +33,6 @@ public class FilterWorker {
                 if (inputBitmap != null && source != null) {
                     // Apply image filter
                     BaseFilterProcessor filterProcessor = (BaseFilterProcessor) source;
-                    // source must be a BaseFilterProcessor. Otherwise the cast fails and the catch
-                    // below handles it.
                     EffectFilter filter = ImageUtils.getFilter(context, filterProcessor.getFilterType());
                     Bitmap output = ImageUtils.applyFilter(inputBitmap, filter);
                     ImageUtils.releaseFilter(filter);

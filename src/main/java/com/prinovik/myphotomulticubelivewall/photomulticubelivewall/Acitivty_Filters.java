@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +19,10 @@ import app.cubewall.CubeImagePaths;
 import com.cubewall.app.common.FilterAdapter;
 import com.cubewall.app.common.FilterItem;
 import app.cubewall.FilterState;
+import app.common.AppHelper;
+import app.filters.ImageUtils;
 
-import b.b.k.h;
-
-import com.shared.util.helpers.AppUtils;
+import common.shared.support.helpers.AppUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
  * horizontal list, saves the rendered layout to that face's output file, then opens
  * CubeImageActivity.
  */
-public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelectedListener {
+public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter.OnFilterSelectedListener {
     // Preview image and the button that saves it
     public static ImageView previewImage;
     public static ImageView doneButton;
@@ -76,11 +77,11 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
         a_2 image = filterManager;
         // The chosen filter is stored in the manager's b field and also handed to the renderer
         // through f_2. The preview on the next line depends on both steps having run first.
-        c_2 filter = image.b = c.f.a.b.a_2.a(this, filterIndex);
+        c_2 filter = image.b = ImageUtils.load(this, filterIndex);
         e_2 renderer = image.a;
         renderer.d(new f_2(renderer, filter));
         // Filters the original bitmap field each time, so picking a second filter does not stack
-        // on the first. The bitmap is set only when selectedIndex is 1 to 6; for any other value
+        // on the first. The bitmap is set only when selectedCube is 1 to 6; for any other value
         // it stays null here.
         previewImage.setImageBitmap(filterManager.a(bitmap));
     }
@@ -142,7 +143,7 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
 
         // Initialize AdView
         adView = (AdView) findViewById(R.id.ad_view);
-        AdRequest adRequest = AppUtils.createAdRequest();
+        AdRequest adRequest = AppHelper.buildAdRequest();
         adView.loadAd(adRequest);
         // Set AdListener for AdView
         adView.setAdListener(new AdListener() {
@@ -177,28 +178,28 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
         // Requested early so an ad may be ready by the time done is pressed.
         loadInterstitialAd();
         // Load selected image and set it as the preview
-        if (FilterState.selectedIndex == 1) {
-            Bitmap b = BitmapFactory.decodeFile(FilterState.imagePath1);
+        if (FilterState.selectedCube == 1) {
+            Bitmap b = BitmapFactory.decodeFile(FilterState.filePath1);
             bitmap = b;
             previewImage.setImageBitmap(bitmap);
-        } else if (FilterState.selectedIndex == 2) {
-            Bitmap b = BitmapFactory.decodeFile(FilterState.imagePath2);
+        } else if (FilterState.selectedCube == 2) {
+            Bitmap b = BitmapFactory.decodeFile(FilterState.filePath2);
             bitmap = b;
             previewImage.setImageBitmap(bitmap);
-        } else if (FilterState.selectedIndex == 3) {
-            Bitmap b = BitmapFactory.decodeFile(FilterState.imagePath3);
+        } else if (FilterState.selectedCube == 3) {
+            Bitmap b = BitmapFactory.decodeFile(FilterState.filePath3);
             bitmap = b;
             previewImage.setImageBitmap(bitmap);
-        } else if (FilterState.selectedIndex == 4) {
-            Bitmap b = BitmapFactory.decodeFile(FilterState.imagePath4);
+        } else if (FilterState.selectedCube == 4) {
+            Bitmap b = BitmapFactory.decodeFile(FilterState.filePath4);
             bitmap = b;
             previewImage.setImageBitmap(bitmap);
-        } else if (FilterState.selectedIndex == 5) {
-            Bitmap b = BitmapFactory.decodeFile(FilterState.imagePath5);
+        } else if (FilterState.selectedCube == 5) {
+            Bitmap b = BitmapFactory.decodeFile(FilterState.filePath5);
             bitmap = b;
             previewImage.setImageBitmap(bitmap);
-        } else if (FilterState.selectedIndex == 6) {
-            Bitmap b = BitmapFactory.decodeFile(FilterState.imagePath6);
+        } else if (FilterState.selectedCube == 6) {
+            Bitmap b = BitmapFactory.decodeFile(FilterState.filePath6);
             bitmap = b;
             previewImage.setImageBitmap(bitmap);
         }
@@ -211,22 +212,22 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
                 saveLayout.setDrawingCacheEnabled(true);
 
                 // Save the image based on the selected index
-                if (FilterState.selectedIndex == 1) {
+                if (FilterState.selectedCube == 1) {
                     saveImage1(saveLayout, CubeImagePaths.imagePath1);
-                } else if (FilterState.selectedIndex == 2) {
+                } else if (FilterState.selectedCube == 2) {
                     saveImage2(saveLayout, CubeImagePaths.imagePath2);
-                } else if (FilterState.selectedIndex == 3) {
+                } else if (FilterState.selectedCube == 3) {
                     saveImage3(saveLayout, CubeImagePaths.imagePath3);
-                } else if (FilterState.selectedIndex == 4) {
+                } else if (FilterState.selectedCube == 4) {
                     saveImage4(saveLayout, CubeImagePaths.imagePath4);
-                } else if (FilterState.selectedIndex == 5) {
+                } else if (FilterState.selectedCube == 5) {
                     saveImage5(saveLayout, CubeImagePaths.imagePath5);
-                } else if (FilterState.selectedIndex == 6) {
+                } else if (FilterState.selectedCube == 6) {
                     saveImage6(saveLayout, CubeImagePaths.imagePath6);
                 }
 
                 // Open CubeImageActivity based on ad loading status
-                if (FilterState.selectedIndex == 5 || FilterState.selectedIndex == 2) {
+                if (FilterState.selectedCube == 5 || FilterState.selectedCube == 2) {
                     if (interstitialAd != null && interstitialAd.isLoaded()) {
                         interstitialAd.show();
 
@@ -247,7 +248,7 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
         // yet shown.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
 
-            AdRequest adRequest = AppUtils.createAdRequest();
+            AdRequest adRequest = AppHelper.buildAdRequest();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -260,8 +261,8 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
         // layout around the preview.
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.newPathBuilder("/").append(image).toString());
-        File file2 = AppUtils.createOutputFile(file, file, "mypic6.jpg");
+        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file2 = AppUtils.getOrCreateFile(file, file, "mypic6.jpg");
 
         String path = file2.getPath();
         // Shown before anything is written, so it appears even if the write later fails.
@@ -298,8 +299,8 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.newPathBuilder("/").append(image).toString());
-        File file2 = AppUtils.createOutputFile(file, file, "mypic5.jpg");
+        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file2 = AppUtils.getOrCreateFile(file, file, "mypic5.jpg");
 
         String path = file2.getPath();
         Toast.makeText(getApplicationContext(), "Apply Successfully", Toast.LENGTH_SHORT).show();
@@ -329,8 +330,8 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.newPathBuilder("/").append(image).toString());
-        File file2 = AppUtils.createOutputFile(file, file, "mypic1.jpg");
+        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file2 = AppUtils.getOrCreateFile(file, file, "mypic1.jpg");
 
         String path = file2.getPath();
         Toast.makeText(getApplicationContext(), "Apply Successfully", Toast.LENGTH_SHORT).show();
@@ -360,8 +361,8 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.newPathBuilder("/").append(image).toString());
-        File file2 = AppUtils.createOutputFile(file, file, "mypic3.jpg");
+        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file2 = AppUtils.getOrCreateFile(file, file, "mypic3.jpg");
 
         String path = file2.getPath();
         Toast.makeText(getApplicationContext(), "Apply Successfully", Toast.LENGTH_SHORT).show();
@@ -391,8 +392,8 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.newPathBuilder("/").append(image).toString());
-        File file2 = AppUtils.createOutputFile(file, file, "mypic2.jpg");
+        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file2 = AppUtils.getOrCreateFile(file, file, "mypic2.jpg");
 
         String path = file2.getPath();
         Toast.makeText(getApplicationContext(), "Apply Successfully", Toast.LENGTH_SHORT).show();
@@ -422,8 +423,8 @@ public class Acitivty_Filters extends h implements FilterAdapter.OnFilterSelecte
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.newPathBuilder("/").append(image).toString());
-        File file2 = AppUtils.createOutputFile(file, file, "mypic4.jpg");
+        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file2 = AppUtils.getOrCreateFile(file, file, "mypic4.jpg");
 
         String path = file2.getPath();
         Toast.makeText(getApplicationContext(), "Apply Successfully", Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -27,31 +28,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
-import b.t.y;
-
-import c.c.a.m.w.g.i;
 import c.e.b.a.a.c_2;
 import c.e.b.a.a.e_2;
 import c.e.b.a.a.k;
-import app.image.cube.util.ImageUtils;
-import app.shared.common.util.Helpers;
+import app.util.ImageUtils;
+import app.common.AppHelper;
 import app.cubewall.CubeImagePaths;
 import app.cubewall.FilterState;
 import app.cubewall.ScanCompleteListener;
 import app.cubewall.StoragePaths;
-import app.cubewall.TimestampSignature;
 import app.cubewall.WallpaperApp;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.ads.AdView;
 import com.prinovik.myphotomulticubelivewall.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class CubeImageActivity extends h implements View.OnClickListener
+public class CubeImageActivity extends AppCompatActivity implements View.OnClickListener
 {
     public ImageView cubeImage1, cubeImage2, cubeImage3, cubeImage4, cubeImage5, cubeImage6;
     public TextView cubeLabel1, cubeLabel2, cubeLabel3, cubeLabel4, cubeLabel5, cubeLabel6;
@@ -63,13 +65,12 @@ public class CubeImageActivity extends h implements View.OnClickListener
 
 
     /**
-     * Back always opens MainMenuActivity after BackPressHandler.handle(), without calling super,
-     * so this activity is not finished here.
+     * Back runs the default back, which finishes this activity, and then opens MainMenuActivity.
      */
     @SuppressLint("WrongConstant")
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
         Intent I = new Intent(this, MainMenuActivity.class);
         startActivity(I);
     }
@@ -220,21 +221,21 @@ public class CubeImageActivity extends h implements View.OnClickListener
         toolbar.setTitle(R.string.app_name);
 
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        x( toolbar );
+        setSupportActionBar( toolbar );
 
 
-        // The toolbar is set as the action bar just before, so t() returns it here; the null title
-        // leaves the text to the layout title view.
-        t().p(null);
-        b.b.k.a_2 actionBar = t();
-        actionBar.m(true);
+        // The toolbar is set as the action bar just before, so getSupportActionBar() returns it
+        // here; the null title leaves the text to the layout title view.
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Elevation on the action bar needs API 21 or later, hence the version check.
         if (Build.VERSION.SDK_INT >= 21) {
-            actionBar.n( 25.0F);
+            actionBar.setElevation( 25.0F);
         }
         adView = (AdView) findViewById(R.id.ad_view);
 
-        e_2 adRequest = Helpers.buildAdRequest();
+        e_2 adRequest = AppHelper.buildAdRequest();
         adView.a(adRequest);
 
 
@@ -275,7 +276,7 @@ public class CubeImageActivity extends h implements View.OnClickListener
         {
             if (!mInterstitialAd.a()) {
 
-                e_2 adRequest2 = Helpers.buildAdRequest();
+                e_2 adRequest2 = AppHelper.buildAdRequest();
                 mInterstitialAd.c(adRequest2);
             }
         }
@@ -468,19 +469,16 @@ public class CubeImageActivity extends h implements View.OnClickListener
      * while it loads.
      */
     public void loadImage(String str, ImageView imageView) {
-        h parent = this;
-        // This check runs before the load so that starting it from a detached or destroyed host
-        // fails with the given message.
-        y.k(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        c.c.a.q.a_2 request = (c.c.a.h) c.c.a.b_2.b(parent).g.c(this).j(str).h(R.drawable.default_cube_img);
-        c.c.a.h builder = (c.c.a.h) request.l(i.b, Boolean.TRUE);
-        builder = (c.c.a.h) builder.d(c.c.a.m.u.k.a);
+        AppCompatActivity parent = this;
+        RequestBuilder<Drawable> request = Glide.with(parent).load(str).placeholder(R.drawable.default_cube_img);
+        RequestBuilder<Drawable> builder = request.dontAnimate();
+        builder = builder.diskCacheStrategy(DiskCacheStrategy.ALL);
         // Skipping the memory cache here works together with the changing signature below so the
         // newest file is always the one shown.
-        builder = (c.c.a.h) builder.n(true);
+        builder = builder.skipMemoryCache(true);
         // a fresh signature on every call keeps the cached copy from being reused
-        builder = (c.c.a.h) builder.m(new TimestampSignature(String.valueOf(System.currentTimeMillis())));
-        builder.u(imageView);
+        builder = builder.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
+        builder.into(imageView);
     }
 
 
@@ -586,7 +584,7 @@ public class CubeImageActivity extends h implements View.OnClickListener
                         // The app directories are created before the path lookup and decode so
                         // that the later crop and save steps have somewhere to write.
                         WallpaperApp.createAppDirectories();
-                        String selectedImagePath = WallpaperApp.getFilePathFromUri(this, data.getData());
+                        String selectedImagePath = WallpaperApp.getPathFromUri(this, data.getData());
 
                         BitmapFactory.Options bitmapOpts = new BitmapFactory.Options();
                         bitmapOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -635,7 +633,8 @@ public class CubeImageActivity extends h implements View.OnClickListener
                                                                           catch(Resources.NotFoundException e){e.printStackTrace(); return;}
                                                                               catch(NullPointerException e){e.printStackTrace(); return;}
                                                                                       catch(StackOverflowError e){e.printStackTrace(); return;}
-                    // a successful crop falls through and reloads the screen
+                    // SaveImageTask reloads the screen once the face is written
+                    break;
 
                 case 1003:
                     // Finishing and restarting with the same Intent rebuilds the screen so
@@ -673,8 +672,8 @@ public class CubeImageActivity extends h implements View.OnClickListener
             // The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // The file checked here is built from StoragePaths.cubeDir, while doInBackground
-            // writes under the CubeImagePaths directory for the face; the two paths differ.
+            // StoragePaths.cubeDir is the folder of every face (CubeImagePaths.imagePathN), so the
+            // file checked here is the one doInBackground writes.
             File imageDir = new File(StoragePaths.cubeDir + File.separator +
                     "mypic" + WallpaperApp.inSampleSize + ".jpg");
 
@@ -731,8 +730,8 @@ public class CubeImageActivity extends h implements View.OnClickListener
                 cubeImage6.delete();
             }
 
-            // The face path is deleted and then recreated with mkdirs, so it ends up as an empty
-            // directory that the JPEG is written into.
+            // The face folder is deleted (which only succeeds while it is empty) and made again
+            // with mkdirs, so the JPEG always has a folder to be written into.
             if(WallpaperApp.inSampleSize == 1)
             {
                 File cubeImagePath1 = new File(CubeImagePaths.imagePath1);
@@ -870,12 +869,12 @@ public class CubeImageActivity extends h implements View.OnClickListener
 
         else if(item.getItemId() == R.id.share_app)
         {
-            // The share text is joined with the store link by Helpers.concat and sent to any app
+            // The share text is joined with the store link by AppHelper.joinText and sent to any app
             // that accepts plain text.
             String content =  "Hey! Check Out 3D Multi Cube Live Wallpaper;3D Cube live wallpaper provides the different 3D cube live wallpaper. .!";
 
             String url = "https://play.google.com/store/apps/details?id=com.example.myphotomulticubelivewall";
-            String text = Helpers.concat(content, url);
+            String text = AppHelper.joinText(content, url);
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);

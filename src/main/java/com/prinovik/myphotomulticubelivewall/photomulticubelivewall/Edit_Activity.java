@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adsupport.AdRequestFactory;
-import app.cubewall.FilterAdapter;
-import app.cubewall.FilterItem;
+import app.common.AppHelper;
+import com.cubewall.app.common.FilterAdapter;
+import com.cubewall.app.common.FilterItem;
 import app.cubewall.FilterState;
 import app.filters.ImageUtils;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Photo editor: picks a filter from a horizontal strip, previews it on the selected image, then
  * moves on to the cube screen.
  */
-public class Edit_Activity extends Activity implements FilterAdapter.OnFilterClickListener {
+public class Edit_Activity extends Activity implements FilterAdapter.OnFilterSelectedListener {
 
     public TextView doneTextView;
     public RelativeLayout saveLayout;
@@ -71,7 +71,7 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterCli
         filterRecyclerView.setAdapter(adapter);
 
         // Order matters: a filter's list position is the index passed to ImageUtils.load in
-        // onFilterClick, so inserting or reordering entries changes which filter each thumbnail
+        // onFilterSelected, so inserting or reordering entries changes which filter each thumbnail
         // applies.
         ArrayList<FilterItem> filterItems = new ArrayList<>();
         filterItems.add(new FilterItem(R.drawable.filter_thumb_1, "Original"));
@@ -134,7 +134,7 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterCli
 
         // load the interstitial unless it is already loading or loaded
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            c.e.b.a.a.e_2 adRequest2 = AdRequestFactory.newAdRequest();
+            c.e.b.a.a.e_2 adRequest2 = AppHelper.buildAdRequest();
             interstitialAd.c(adRequest2);
         }
     }
@@ -157,7 +157,7 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterCli
     }
 
     @Override
-    public void onFilterClick(int position) {
+    public void onFilterSelected(int position) {
         // hand the chosen filter to the renderer, then redraw the selected image with it
         a_2 helper = filterHelper;
         // The loaded filter is stored on the helper as well as passed on, so later renders use the

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.prinovik.myphotomulticubelivewall.R;
 import app.cubewall.CubeImagePaths;
 import app.cubewall.FilterState;
+import app.common.AppHelper;
 import common.shared.support.helpers.AppUtils;
 
 import com.google.android.gms.ads.AdView;
@@ -37,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Lets the user lay one of 30 overlay images over the photo chosen through FilterState.selected
+ * Lets the user lay one of 30 overlay images over the photo chosen through FilterState.selectedCube
  * and set the overlay opacity. Done saves the composed view to the file for that slot.
  */
 public class Overlays_Activity extends Activity {
@@ -112,25 +113,25 @@ public class Overlays_Activity extends Activity {
         footerLayout.setVisibility(View.VISIBLE);
         footerLayout.startAnimation(bottomUpAnimation);
 
-        // FilterState.selected picks which of the six stored photos is edited. photoBitmap stays
-        // null unless selected is 1 to 6 and the file at that path decodes.
-        if (FilterState.selected == 1) {
-            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath1);
+        // FilterState.selectedCube picks which of the six stored photos is edited. photoBitmap stays
+        // null unless selectedCube is 1 to 6 and the file at that path decodes.
+        if (FilterState.selectedCube == 1) {
+            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath1);
             imageView.setImageBitmap(photoBitmap);
-        } else if (FilterState.selected == 2) {
-            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath2);
+        } else if (FilterState.selectedCube == 2) {
+            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath2);
             imageView.setImageBitmap(photoBitmap);
-        } else if (FilterState.selected == 3) {
-            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath3);
+        } else if (FilterState.selectedCube == 3) {
+            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath3);
             imageView.setImageBitmap(photoBitmap);
-        } else if (FilterState.selected == 4) {
-            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath4);
+        } else if (FilterState.selectedCube == 4) {
+            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath4);
             imageView.setImageBitmap(photoBitmap);
-        } else if (FilterState.selected == 5) {
-            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath5);
+        } else if (FilterState.selectedCube == 5) {
+            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath5);
             imageView.setImageBitmap(photoBitmap);
-        } else if (FilterState.selected == 6) {
-            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath6);
+        } else if (FilterState.selectedCube == 6) {
+            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath6);
             imageView.setImageBitmap(photoBitmap);
         }
 
@@ -579,14 +580,13 @@ public class Overlays_Activity extends Activity {
         });
         // The image is saved by capturing what imageContainer currently draws, not by saving
         // resultBitmap. Whatever the view shows at that moment is what gets written. The target
-        // file and folder depend on FilterState.selected.
+        // file and folder depend on FilterState.selectedCube.
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                saveFirstImage(Overlays_Activity.this);
-                if (FilterState.selected == 1) {
+                if (FilterState.selectedCube == 1) {
                     saveFirstImage(Overlays_Activity.this);
-                } else if (FilterState.selected == 2) {
+                } else if (FilterState.selectedCube == 2) {
                     imageContainer.setDrawingCacheEnabled(true);
                     imageContainer.buildDrawingCache(true);
                     // The drawing cache is copied before it is disabled further down, so the saved
@@ -619,7 +619,7 @@ public class Overlays_Activity extends Activity {
                     final Uri contentUri = Uri.fromFile(new File(savePath));
                     mediaScanIntent.setData(contentUri);
                     sendBroadcast(mediaScanIntent);
-                } else if (FilterState.selected == 3) {
+                } else if (FilterState.selectedCube == 3) {
                     imageContainer.setDrawingCacheEnabled(true);
                     imageContainer.buildDrawingCache(true);
                     Bitmap tBmp = Bitmap.createBitmap(imageContainer.getDrawingCache());
@@ -650,7 +650,7 @@ public class Overlays_Activity extends Activity {
                     // Only some slots show an interstitial after saving: here, in slot 6, and in
                     // saveFirstImage.
                     showInterstitialAd();
-                } else if (FilterState.selected == 4) {
+                } else if (FilterState.selectedCube == 4) {
                     imageContainer.setDrawingCacheEnabled(true);
                     imageContainer.buildDrawingCache(true);
                     Bitmap tBmp = Bitmap.createBitmap(imageContainer.getDrawingCache());
@@ -678,7 +678,7 @@ public class Overlays_Activity extends Activity {
                     mediaScanIntent.setData(contentUri);
                     sendBroadcast(mediaScanIntent);
 
-                } else if (FilterState.selected == 5) {
+                } else if (FilterState.selectedCube == 5) {
                     imageContainer.setDrawingCacheEnabled(true);
                     imageContainer.buildDrawingCache(true);
                     Bitmap tBmp = Bitmap.createBitmap(imageContainer.getDrawingCache());
@@ -705,7 +705,7 @@ public class Overlays_Activity extends Activity {
                     final Uri contentUri = Uri.fromFile(new File(savePath));
                     mediaScanIntent.setData(contentUri);
                     sendBroadcast(mediaScanIntent);
-                } else if (FilterState.selected == 6) {
+                } else if (FilterState.selectedCube == 6) {
                     imageContainer.setDrawingCacheEnabled(true);
                     imageContainer.buildDrawingCache(true);
                     Bitmap tBmp = Bitmap.createBitmap(imageContainer.getDrawingCache());
@@ -748,25 +748,25 @@ public class Overlays_Activity extends Activity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        if (FilterState.selected == 1) {
+                        if (FilterState.selectedCube == 1) {
                             // The photo is decoded again from its file and photoBitmap is
                             // replaced, so later blends use this fresh copy.
-                            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath1);
+                            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath1);
                             imageView.setImageBitmap(photoBitmap);
-                        } else if (FilterState.selected == 2) {
-                            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath2);
+                        } else if (FilterState.selectedCube == 2) {
+                            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath2);
                             imageView.setImageBitmap(photoBitmap);
-                        } else if (FilterState.selected == 3) {
-                            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath3);
+                        } else if (FilterState.selectedCube == 3) {
+                            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath3);
                             imageView.setImageBitmap(photoBitmap);
-                        } else if (FilterState.selected == 4) {
-                            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath4);
+                        } else if (FilterState.selectedCube == 4) {
+                            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath4);
                             imageView.setImageBitmap(photoBitmap);
-                        } else if (FilterState.selected == 5) {
-                            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath5);
+                        } else if (FilterState.selectedCube == 5) {
+                            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath5);
                             imageView.setImageBitmap(photoBitmap);
-                        } else if (FilterState.selected == 6) {
-                            photoBitmap = BitmapFactory.decodeFile(FilterState.filterPath6);
+                        } else if (FilterState.selectedCube == 6) {
+                            photoBitmap = BitmapFactory.decodeFile(FilterState.filePath6);
                             imageView.setImageBitmap(photoBitmap);
                         }
                         break;
@@ -784,7 +784,7 @@ public class Overlays_Activity extends Activity {
         // ads
         adView = findViewById(R.id.ad_view);
         // The banner is only made visible from inside its listener callback.
-        AdRequest adRequest = AppUtils.buildAdRequest();
+        AdRequest adRequest = AppHelper.buildAdRequest();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
@@ -818,7 +818,7 @@ public class Overlays_Activity extends Activity {
     public final void loadInterstitialAd() {
         // The checks keep this method from issuing a second request while one is already in hand.
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            AdRequest adRequest = AppUtils.buildAdRequest();
+            AdRequest adRequest = AppHelper.buildAdRequest();
             interstitialAd.loadAd(adRequest);
         }
     }

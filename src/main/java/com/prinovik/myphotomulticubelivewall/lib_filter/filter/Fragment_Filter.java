@@ -17,10 +17,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.a.b.c_2;
-import c.f.a.b.m.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import app.util.ImageUtils;
 import photo.filter.task.BaseFilterProcessor;
 import photo.filter.task.FilterWorker;
 import app.photo.core.filter.lib.task.FilterSource;
@@ -41,7 +45,7 @@ import java.util.List;
  * Filter screen that loads the image from the "inputpath" extra, lists ten filter sections, runs
  * the chosen filter on a separate thread, and returns the saved file path as its result.
  */
-public class Fragment_Filter extends h implements View.OnClickListener, FilterAdapter.FilterListener, c.b.a.b_2.b_3, ResultListener {
+public class Fragment_Filter extends AppCompatActivity implements View.OnClickListener, FilterAdapter.FilterListener, c.b.a.b_2.b_3, ResultListener {
     public FilterAdapter adapter;
     public ArrayList<FilterSection> filterItems;
     public ArrayList<BaseFilterProcessor> filters = new ArrayList<>();
@@ -87,9 +91,8 @@ public class Fragment_Filter extends h implements View.OnClickListener, FilterAd
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_filter_exit) {
-            // Pop the back stack
-            b.m.a.k activity2 = (b.m.a.k) o();
-            activity2.O(activity2.new i(null, -1, 0), false);
+            // Leave the screen as the back key does
+            onBackPressed();
         } else if (id == R.id.btn_filter_save) {
             // Save copies the current result into a new ARGB_8888 bitmap, so the save task keeps
             // its own bitmap while later filter runs replace resultBitmap. This throws if
@@ -111,23 +114,18 @@ public class Fragment_Filter extends h implements View.OnClickListener, FilterAd
         DisplayMetrics defaultDisplay = getResources().getDisplayMetrics();
         this.screenSize = new Point(defaultDisplay.widthPixels, defaultDisplay.heightPixels);
         // Image loader setup
-        c_2.b_2 builder = new c_2.b_2();
-        builder.q = new c.f.a.b.o.b_2(200);
-        builder.i = false;
-        builder.h = false;
-        c_2 displayImageOptions = builder.a();
-        c.f.a.b.e_2.b_2 configurationBuilder = new c.f.a.b.e_2.b_2(this);
-        configurationBuilder.b(3);
-        configurationBuilder.m = true;
-        g_2 queueProcessingType = g_2.LIFO;
-        // The warning is logged only when g or h was already set on the builder. The processing
-        // order below is set either way.
-        if (!(configurationBuilder.g == null && configurationBuilder.h == null)) {
-            c.f.a.c.c_2.e("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        configurationBuilder.n = queueProcessingType;
-        configurationBuilder.w = displayImageOptions;
-        c.f.a.b.d_2.c().d(configurationBuilder.a());
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.displayer(new FadeInBitmapDisplayer(200));
+        builder.cacheOnDisk(false);
+        builder.cacheInMemory(false);
+        DisplayImageOptions displayImageOptions = builder.build();
+        ImageLoaderConfiguration.Builder configurationBuilder = new ImageLoaderConfiguration.Builder(this);
+        configurationBuilder.threadPriority(3);
+        configurationBuilder.denyCacheImageMultipleSizesInMemory();
+        QueueProcessingType queueProcessingType = QueueProcessingType.LIFO;
+        configurationBuilder.tasksProcessingOrder(queueProcessingType);
+        configurationBuilder.defaultDisplayImageOptions(displayImageOptions);
+        ImageLoader.getInstance().init(configurationBuilder.build());
         // Ten icon paths, f0.png to f9.png. The section loop reads iconPaths.get(i3) for i3 up to
         // 9, so this list must keep at least ten entries.
         this.iconPaths.clear();
@@ -244,12 +242,12 @@ public class Fragment_Filter extends h implements View.OnClickListener, FilterAd
         filterAdapter.listener = this;
         filterAdapter.host = this;
         this.recyclerView.setAdapter(filterAdapter);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.inputPath = getIntent().getStringExtra("inputpath");
         Point point = this.screenSize;
         // Both source and result start as this bitmap, so saving before picking a filter writes
         // the unfiltered image.
-        Bitmap bitmap = c.f.a.b.a_2.i(this, point.x, point.y, true, null, this.inputPath);
+        Bitmap bitmap = ImageUtils.decodeSampledBitmap(this, point.x, point.y, true, null, this.inputPath);
         this.sourceBitmap = bitmap;
         this.resultBitmap = bitmap;
         this.imageView.setImageBitmap(bitmap);
@@ -294,7 +292,7 @@ public class Fragment_Filter extends h implements View.OnClickListener, FilterAd
             filterWorker.paint = new Paint();
             filterWorker.paint.setAntiAlias(true);
             filterWorker.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
-            new Thread(filterWorker.new FilterRunnable()).start();
+            new Thread(filterWorker.new WorkerTask()).start();
         }
     }
 
@@ -308,5 +306,14 @@ public class Fragment_Filter extends h implements View.OnClickListener, FilterAd
         intent.putExtra("savepath", s);
         setResult(-1, intent);
         finish();
+    }
+
+    // Opening or closing a section changes nothing else on the screen.
+    @Override
+    public void onParentExpanded(int parentPosition) {
+    }
+
+    @Override
+    public void onParentCollapsed(int parentPosition) {
     }
 }
