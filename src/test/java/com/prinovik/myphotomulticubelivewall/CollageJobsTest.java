@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import app.collage.ControlPoint;
@@ -32,6 +33,9 @@ import app.collage.ImageSticker;
 import com.prinovik.myphotomulticubelivewall.lib_filter.filter.Fragment_Filter;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +55,21 @@ public class CollageJobsTest {
   private File ext;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    forgetFileProviderRoots();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     ext = Environment.getExternalStorageDirectory();
     EmojiItem.appName = app.getString(R.string.app_name);
     EmojiItem.frameStyle = "frame1";
+  }
+
+  /** FileProvider caches its roots statically, but each test has its own storage dir. */
+  @After
+  public void forgetFileProviderRoots() throws Exception {
+    Field cache = FileProvider.class.getDeclaredField("sCache");
+    cache.setAccessible(true);
+    ((Map<?, ?>) cache.get(null)).clear();
   }
 
   private static void idle() {

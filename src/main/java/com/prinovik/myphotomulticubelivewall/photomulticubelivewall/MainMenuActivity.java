@@ -601,7 +601,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
 
-            // The image is shrunk with limit 512 before saving, then compressed as JPEG at quality
+            // The image is scaled to 512 on its longer side before saving, then compressed as JPEG at quality
             // 70 of 100. The scaled copy is recycled afterwards. photoBitmap itself is kept.
             Bitmap mBitmap = ImageUtils.scaleBitmap(photoBitmap, 512);
             FileOutputStream fOut = null;
