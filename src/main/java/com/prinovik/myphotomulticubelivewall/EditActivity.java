@@ -888,12 +888,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 							if (i1 < i2)
 								i1 = i2;
 						}
-				// Width and height are max minus min, so the last content row and column are
-				// excluded; a box from x=10 to x=50 crops 40 pixels wide. A fully transparent
-				// bitmap leaves k=i and i1=0, giving a negative width and keeping the uncropped
-				// bitmap.
-				int i4 = i1 - k;
-				int i5 = m - n;
+				// Width and height run from min to max inclusive; a box from x=10 to x=50 crops
+				// 41 pixels wide. A fully transparent bitmap leaves k=i and i1=0, giving a
+				// negative width and keeping the uncropped bitmap.
+				int i4 = i1 - k + 1;
+				int i5 = m - n + 1;
 				if ((i4 > 0) && (i5 > 0))
 					this.collage = Bitmap.createBitmap(localBitmap1, k, n,
 							i4, i5);

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** The collage jobs of issue 5, run through the real activities on photo files written here. */
+/** The collage jobs, run through the real activities on photo files written here. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageJobsTest {
@@ -167,6 +167,20 @@ public class CollageJobsTest {
     Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("com.prinovik.myphotomulticubelivewall.provider", uri.getAuthority());
     assertEquals("image/png", send.getType());
+  }
+
+  @Test
+  public void contentCropKeepsTheWholeContentBox() {
+    EditActivity a = editor(R.drawable.cg1_3);
+    Bitmap collage = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+    collage.eraseColor(Color.TRANSPARENT);
+    for (int x = 10; x <= 50; x++)
+      for (int y = 20; y <= 30; y++) collage.setPixel(x, y, Color.RED);
+    EditActivity.SaveCollageTask task = a.new SaveCollageTask(a, collage);
+    task.doInBackground(new Void[0]);
+    assertEquals(41, task.collage.getWidth());
+    assertEquals(11, task.collage.getHeight());
+    assertTrue(task.saved);
   }
 
   @Test

@@ -38,7 +38,7 @@ import photo.filter.task.FilterType;
 import photo.filter.task.effect.EffectFilter;
 import photo.image.util.ImageUtils;
 
-/** The filter screen's jobs (issue 6) through the real activity on a photo written here, then its rules. */
+/** The filter screen's jobs through the real activity on a photo written here, then its rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterScreenTest {
