@@ -966,10 +966,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 							+ EmojiItem.appName + "/temp");
 			String str = "temp_"
 					+ Calendar.getInstance().getTimeInMillis();
-			// The file name gets "temp_<millis>" plus "..png" because of the extra dot.
+			// The file name is "temp_<millis>.png".
 			if (!file1.exists())
 				file1.mkdirs();
-			File file2 = new File(file1, str + "." + ".png");
+			File file2 = new File(file1, str + ".png");
 			try {
 				savedPath = file2.getAbsolutePath();
 				FileOutputStream localFileOutputStream = new FileOutputStream(
@@ -1056,11 +1056,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 	public void openColorPicker() {
 		final SharedPreferences localSharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		// The stored color read here is discarded; the picker always opens at red (-65536).
-		localSharedPreferences.getInt(
+		// The picker opens at the color stored for what is being picked.
+		int storedColor = localSharedPreferences.getInt(
 				pickingTextColor ? "color_2" : "color_1", -845543);
 		AmbilWarnaDialog localA = new AmbilWarnaDialog(
-				this, -65536, true,
+				this, storedColor, true,
 						new AmbilWarnaDialog.OnAmbilWarnaListener() {
 							@Override
 							public void onOk(AmbilWarnaDialog dialog, int color) {
