@@ -17,7 +17,6 @@ import app.collage.ControlPoint;
 import app.collage.CubeWallApp;
 import app.collage.ImageSticker;
 import app.collage.StickerBounds;
-import app.collage.TextSticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ public class StickerView extends View {
     public final ArrayList<ControlPoint> frameSlots = new ArrayList<>();
     // Set when the slots were replaced; a touch begun on the old slots is then dropped.
     public boolean pointsChanged;
-    // ImageSticker and TextSticker items, drawn in order, the last on top.
+    // ImageSticker items (TextSticker among them), drawn in order, the last on top.
     public final ArrayList<Object> stickers = new ArrayList<>();
 
     private final CubeWallApp shapes = new CubeWallApp();
@@ -131,12 +130,7 @@ public class StickerView extends View {
     // Places the last sticker: a photo with a slot outline is clipped to it and covers the
     // outline's bounds (rect then only marks the slot); anything else fits inside rect.
     public void fitLastSticker(Context context, RectF rect, Path clip) {
-        Object last = this.stickers.get(this.stickers.size() - 1);
-        if (last instanceof TextSticker) {
-            ((TextSticker) last).fitInto(rect);
-            return;
-        }
-        ImageSticker sticker = (ImageSticker) last;
+        ImageSticker sticker = (ImageSticker) this.stickers.get(this.stickers.size() - 1);
         sticker.clipPath = clip;
         if (clip == null) {
             sticker.fitInto(rect, false);
@@ -150,14 +144,15 @@ public class StickerView extends View {
     // Centres the last sticker on the frame at its own size, shrunk to at most half the frame when
     // shrink is set.
     public void centerLastSticker(Context context, boolean shrink) {
-        Object last = this.stickers.get(this.stickers.size() - 1);
+        ImageSticker last = (ImageSticker) this.stickers.get(this.stickers.size() - 1);
         RectF area = this.frameBounds.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : this.frameBounds;
-        Bitmap bitmap = last instanceof TextSticker ? ((TextSticker) last).bitmap : ((ImageSticker) last).bitmap;
         float scale = 1f;
         if (shrink) {
-            scale = Math.min(1f, Math.min(area.width() / 2f / bitmap.getWidth(), area.height() / 2f / bitmap.getHeight()));
+            scale = Math.min(1f, Math.min(area.width() / 2f / last.bitmap.getWidth(), area.height() / 2f / last.bitmap.getHeight()));
         }
-        place(last, area.centerX(), area.centerY(), scale);
+        last.centerX = area.centerX();
+        last.centerY = area.centerY();
+        last.scale = scale;
     }
 
     // Edit mode has nothing else to update on the view; it only redraws the selection.
@@ -227,13 +222,8 @@ public class StickerView extends View {
         Object[] items = this.stickers.toArray();
         for (boolean slotLayer : new boolean[]{true, false}) {
             for (Object sticker : items) {
-                if (isSlotPhoto(sticker) != slotLayer) {
-                    continue;
-                }
-                if (sticker instanceof ImageSticker) {
+                if (isSlotPhoto(sticker) == slotLayer) {
                     ((ImageSticker) sticker).draw(canvas);
-                } else if (sticker instanceof TextSticker) {
-                    ((TextSticker) sticker).draw(canvas);
                 }
             }
         }
@@ -275,8 +265,9 @@ public class StickerView extends View {
                     this.dragging = true;
                 }
                 if (this.dragging) {
-                    float[] at = centerOf(this.touched);
-                    place(this.touched, at[0] + x - this.lastX, at[1] + y - this.lastY, at[2]);
+                    ImageSticker moved = (ImageSticker) this.touched;
+                    moved.centerX += x - this.lastX;
+                    moved.centerY += y - this.lastY;
                     this.lastX = x;
                     this.lastY = y;
                     invalidate();
@@ -321,8 +312,7 @@ public class StickerView extends View {
         for (boolean slotLayer : new boolean[]{false, true}) {
             for (int i = this.stickers.size() - 1; i >= 0; i--) {
                 Object sticker = this.stickers.get(i);
-                if (isSlotPhoto(sticker) == slotLayer && (sticker instanceof ImageSticker ? ((ImageSticker) sticker).contains(x, y)
-                        : sticker instanceof TextSticker && ((TextSticker) sticker).getBounds().contains(x, y))) {
+                if (isSlotPhoto(sticker) == slotLayer && ((ImageSticker) sticker).contains(x, y)) {
                     return sticker;
                 }
             }
@@ -342,28 +332,5 @@ public class StickerView extends View {
             }
         }
         return 0;
-    }
-
-    private static float[] centerOf(Object sticker) {
-        if (sticker instanceof TextSticker) {
-            TextSticker text = (TextSticker) sticker;
-            return new float[]{text.centerX, text.centerY, text.scale};
-        }
-        ImageSticker image = (ImageSticker) sticker;
-        return new float[]{image.centerX, image.centerY, image.scale};
-    }
-
-    private static void place(Object sticker, float centerX, float centerY, float scale) {
-        if (sticker instanceof TextSticker) {
-            TextSticker text = (TextSticker) sticker;
-            text.centerX = centerX;
-            text.centerY = centerY;
-            text.scale = scale;
-        } else {
-            ImageSticker image = (ImageSticker) sticker;
-            image.centerX = centerX;
-            image.centerY = centerY;
-            image.scale = scale;
-        }
     }
 }
