@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.prinovik.myphotomulticubelivewall.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import app.cubewall.CubeImagePaths;
 
@@ -80,14 +82,23 @@ public class ImageUtils {
         return dir + File.separator + "mypic" + face + ".jpg";
     }
 
-    /** The image of cube face 1..6: its file when there is one that decodes, else default_cube_img. */
+    /**
+     * The image of cube face 1..6: its file when there is one that decodes, else default_cube_img,
+     * which is then written to that file (JPEG) so the face screens find an image there.
+     */
     public static Bitmap loadFaceImage(int face, Context context) {
         Bitmap bitmap = null;
         File file = new File(getCubeImagePath(face));
         if (file.exists())
             bitmap = BitmapFactory.decodeFile(file.getPath());
-        if (bitmap == null)
+        if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_cube_img);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            } catch (IOException e) {
+                // the folder is missing (the app has not made it yet): the image is still shown
+            }
+        }
         return bitmap;
     }
 

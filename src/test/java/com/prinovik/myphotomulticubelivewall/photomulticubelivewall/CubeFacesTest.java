@@ -3,7 +3,6 @@ package com.prinovik.myphotomulticubelivewall.photomulticubelivewall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,17 +176,13 @@ public class CubeFacesTest {
     }
 
     @Test
-    public void viewShowsTheFaceFileAndAFaceWithNoFileShowsNothing() throws Exception {
+    public void viewShowsTheFaceFile() throws Exception {
         writeFace(3, Color.BLUE);
         cube.findViewById(R.id.cube113).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(Color.BLUE, shown(dialog.findViewById(R.id.imageDialog)));
         dialog.findViewById(R.id.declineButton).performClick();
         assertFalse(dialog.isShowing());
-
-        cube.findViewById(R.id.cube114).performClick();
-        ImageView empty = ShadowDialog.getLatestDialog().findViewById(R.id.imageDialog);
-        assertNull(((BitmapDrawable) empty.getDrawable()).getBitmap());
     }
 
     @Test

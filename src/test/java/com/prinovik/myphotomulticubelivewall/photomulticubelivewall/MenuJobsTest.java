@@ -1,7 +1,6 @@
 package com.prinovik.myphotomulticubelivewall.photomulticubelivewall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -243,12 +242,24 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void startupMakesTheAppFoldersOnAFreshInstall() {
+    public void freshStartGivesEachFaceTheDefaultImageSoANewFaceCanBeFiltered() throws Exception {
         ImageUtils.deleteDirectory(StoragePaths.rootDir);
-        menu();
+        MainMenuActivity menu = menu();
         assertTrue(new File(StoragePaths.tempDir).isDirectory());
-        assertTrue(new File(StoragePaths.cubeDir).isDirectory());
-        assertFalse(new File(ImageUtils.getCubeImagePath(1)).exists());
-        assertNotNull(ImageUtils.loadFaceImage(1, app));
+        int grey = BitmapFactory.decodeResource(app.getResources(), R.drawable.default_cube_img).getPixel(0, 0);
+        for (int i = 1; i <= 6; i++)
+            CubeFacesTest.assertNear(grey, CubeFacesTest.centreOfFile(i));
+        CubeFacesTest.writeFace(3, Color.MAGENTA);
+        menu();
+        assertEquals(Color.MAGENTA, CubeFacesTest.centreOfFile(3));
+
+        CubeImageActivity cube = Robolectric.buildActivity(CubeImageActivity.class, click(menu, R.id.btnCubeImage)).setup().get();
+        cube.findViewById(R.id.cube12).performClick();
+        Acitivty_Filters filters = Robolectric.buildActivity(Acitivty_Filters.class, shadowOf(cube).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CubeFacesTest.tapFilter(filters, 3);
+        filters.findViewById(R.id.done).performClick();
+        int warmed = CubeFacesTest.centreOfFile(2);
+        assertTrue(Color.red(warmed) - Color.blue(warmed) > 30);
     }
 }
