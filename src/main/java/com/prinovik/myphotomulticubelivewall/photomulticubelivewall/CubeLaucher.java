@@ -23,8 +23,9 @@ import app.util.ImageUtils;
 
 /**
  * The live wallpaper: a cube carrying the six face photos, turning over the chosen background,
- * drawn as the settings in SharePrefCube say. The 3D turn and perspective are worked out by hand and
- * handed to a Matrix, so a frame can be drawn on any Canvas.
+ * drawn as the settings in SharePrefCube say. A turning cube turns about the vertical axis and, twice
+ * as fast, about the horizontal one, so each of the six faces comes into view in one turn. The 3D turn
+ * and perspective are worked out by hand and handed to a Matrix, so a frame can be drawn on any Canvas.
  */
 public class CubeLaucher extends WallpaperService {
     // Time between two frames while the wallpaper is visible.
@@ -95,8 +96,8 @@ public class CubeLaucher extends WallpaperService {
      * One frame of the wallpaper, drawn on any Canvas: the background (wallpaper_bgs "0" is
      * tempIMG.jpg, "1".."15" the background tiles, anything else tile 1), turning when
      * background_rotated is not "no"; the cube of faces mypic1..6.jpg (else default_cube_img),
-     * still for cube_rotated "none", turning for "spin", hopping while it turns for anything else
-     * ("bounce"); its edge is 42% of the width for cube_size "small", else 45%.
+     * still for cube_rotated "none", turning for "spin", hopping while it turns at half that speed for
+     * anything else ("bounce"); its edge is 42% of the width for cube_size "small", else 45%.
      */
     public static class CubeScene {
         public static final int[] BACKGROUNDS = {R.drawable.wallbacks1, R.drawable.wallbacks2,
@@ -166,6 +167,7 @@ public class CubeLaucher extends WallpaperService {
                 yaw += time * 0.015f;
                 lift = (float) Math.abs(Math.sin(time * Math.PI / 1000)) * edge * 0.25f;
             }
+            pitch += (yaw - 30) * 2;
 
             // Each face starts as the front square (z toward the viewer is negative), is turned
             // into its place, then with the whole cube, and is projected from a viewer 4 edges

@@ -106,6 +106,17 @@ public class CubeLaucherTest {
         assertTrue(frame(0).sameAs(frame(1000)));
         prefs.edit().putString("cube_rotated", "spin").commit();
         assertFalse(frame(0).sameAs(frame(1000)));
+        // Turning, the cube also tips, so face 5, the bottom in the still pose, comes into view.
+        writeJpeg(ImageUtils.getCubeImagePath(5), Color.GREEN, Color.GREEN);
+        boolean face5Shown = false;
+        for (long t = 0; t < 12000 && !face5Shown; t += 400) {
+            Bitmap bitmap = frame(t);
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            for (int pixel : pixels)
+                face5Shown |= Color.green(pixel) > 200 && Color.red(pixel) < 60 && Color.blue(pixel) < 60;
+        }
+        assertTrue(face5Shown);
 
         int medium = cubeWidth(frame(0));
         prefs.edit().putString("cube_size", "small").commit();
