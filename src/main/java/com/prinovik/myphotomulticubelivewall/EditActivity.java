@@ -1333,6 +1333,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 				texturePanel.setVisibility(View.GONE);
 				templatesPanel.setVisibility(View.GONE);
 				photoPanel.setVisibility(View.GONE);
+					stickersPanel.setVisibility(View.VISIBLE);
 					stickerList.setVisibility(View.VISIBLE);
 					ArrayList<EmojiItem> arrayList = new ArrayList<EmojiItem>();
 					arrayList.add(new EmojiItem(R.drawable.emojis14));

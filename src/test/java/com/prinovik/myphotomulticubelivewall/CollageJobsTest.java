@@ -282,6 +282,11 @@ public class CollageJobsTest {
   @Test
   public void backClosesOnePanelAtATimeThenLeaves() {
     EditActivity a = editor(R.drawable.cg1_14);
+    a.findViewById(R.id.img_emojis).performClick();
+    assertTrue(a.stickerList.isShown());
+    a.onBackPressed();
+    assertFalse(a.stickerList.isShown());
+    assertFalse(a.isFinishing());
     a.findViewById(R.id.add_templates).performClick();
     assertEquals(View.VISIBLE, a.templatesPanel.getVisibility());
     a.onBackPressed();
