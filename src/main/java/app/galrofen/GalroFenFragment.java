@@ -185,9 +185,10 @@ public final class GalroFenFragment extends Fragment {
         String appName = activity.getString(R.string.app_name);
         File parentFile = new File(path + "/DCIM/" + appName + "/");
         if (parentFile.exists()) {
-            // listFiles can return null, for example when the folder is not readable, and then
-            // file.length throws.
+            // listFiles returns null when the folder cannot be listed, for example when it is not
+            // readable; that is taken as no images.
             File[] file = parentFile.listFiles(new MediaUtils.ImageFileFilter());
+            if (file == null) file = new File[0];
             Log.d("DATE==>>>>", String.valueOf(file.length));
             if (file.length != 0) {
                 // Sort newest first.

@@ -29,8 +29,8 @@ public class MediaUtils {
         File directory = new File(path + separator + "/DCIM/" + appName + "/");
         if (directory.exists()) {
             File[] files = directory.listFiles(new ImageFileFilter());
-            // listFiles returns null when the folder cannot be read, and this line would then
-            // throw.
+            // listFiles returns null when the folder cannot be read; that is taken as no images.
+            if (files == null) files = new File[0];
             Log.d("DATE==>>>>", String.valueOf(files.length));
             if (files.length != 0) {
                 // newest files first

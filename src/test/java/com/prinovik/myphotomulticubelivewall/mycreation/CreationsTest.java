@@ -294,12 +294,19 @@ public class CreationsTest {
     }
 
     @Test
-    public void emptyFolderShowsThePlaceholder() {
+    public void emptyFolderShowsThePlaceholder() throws Exception {
         a1.delete();
         a2.delete();
         b1.delete();
         Activity_My_Creation activity = openList();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noVideoLayout).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.recyclerVideoMain).getVisibility());
+
+        // A folder that cannot be listed (here a file stands in its place) holds no images.
+        dir.delete();
+        new FileOutputStream(dir).close();
+        activity = openList();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noVideoLayout).getVisibility());
+        assertTrue(viewer(a1).isFinishing());
     }
 }
