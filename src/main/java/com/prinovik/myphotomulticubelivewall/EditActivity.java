@@ -495,13 +495,16 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 		paramPath.computeBounds(rectF3, true);
 		re.setPath(paramPath, new Region((int) rectF3.left,
 				(int) rectF3.top, (int) rectF3.right, (int) rectF3.bottom));
-		// the photo replaces the sticker only when the last touch lies inside the slot outline
+		// the photo replaces the sticker only when the last touch lies inside the slot outline; the
+		// sticker list changes on the main thread, where the view draws it
+		Bitmap photo = bitmap;
+		runOnUiThread(() -> {
 		for (int i = 0; i < arrayOfFloat.length; i++) {
 			StickerBounds.Anchor localAnchor = this.touchPoint;
 			if (re.contains((int) localAnchor.x,
 					(int) localAnchor.y)) {
 				try {
-					ImageSticker localImageSticker = new ImageSticker(bitmap,
+					ImageSticker localImageSticker = new ImageSticker(photo,
 							getResources());
 					// Prefers the snapshot stored on the old sticker and otherwise asks the view
 					// for one, so the replacement keeps the old placement.
@@ -547,6 +550,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 				}
 			}
 		}
+		});
 	}
 
 	// Maps a rectangle from frame-point space to view coordinates and stores the scale factors in
@@ -691,8 +695,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
 		/**
 		 * Builds the slot outline path, decodes the picked photo and adds it as a sticker clipped
-		 * to that path. It touches the sticker list off the main thread; invalidate is deferred to
-		 * onPostExecute.
+		 * to that path, the adding on the main thread; invalidate is deferred to onPostExecute.
 		 */
 		protected Bitmap doInBackground(String[] paramArrayOfString) {
 			String str = paramArrayOfString[0];
@@ -734,6 +737,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 			localImageSticker.isTextSticker = false;
 			localImageSticker.path = str;
 			localImageSticker.selected = false;
+			// The sticker list and the slots change on the main thread, where the view draws them.
+			EditActivity.this.runOnUiThread(() -> {
 			EditActivity.this.stickerView.stickers.add(localImageSticker);
 			EditActivity.this.stickerView.fitLastSticker(
 					EditActivity.this.getBaseContext(), localRectF2,
@@ -742,6 +747,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 			// exceed the slot count, and photoCount starts at 1.
 			EditActivity.this.stickerView.frameSlots.get(-1 + EditActivity.this.frameIndex).filled = true;
 			EditActivity.this.photoCount=EditActivity.this.photoCount+1;
+			});
 			return null;
 		}
 
@@ -1032,17 +1038,16 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 		Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 		File localFile2 = new File(localFile1, CubeWallApp.defaultLabel + ".png");
 
-		// The scan broadcast is sent before the file is created and written.
+		// The scan broadcast is sent once the file is written.
 		try {
-			localIntent.setData(Uri.fromFile(localFile2));
-			sendBroadcast(localIntent);
 			localFile2.createNewFile();
-			// Opened in append mode, so if a file with the same label already exists the new PNG
-			// bytes are added after the old ones.
-			FileOutputStream localFileOutputStream = new FileOutputStream(localFile2, true);
+			// A file with the same label is overwritten, not appended to.
+			FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
 			bm.compress(Bitmap.CompressFormat.PNG, 100,localByteArrayOutputStream);
 			localFileOutputStream.write(localByteArrayOutputStream.toByteArray());
 			localFileOutputStream.close();
+			localIntent.setData(Uri.fromFile(localFile2));
+			sendBroadcast(localIntent);
 			return true;
 		} catch (FileNotFoundException localFileNotFoundException) {
 			localFileNotFoundException.printStackTrace();

@@ -34,9 +34,13 @@ public class FilterWorker {
                     // Apply image filter
                     BaseFilterProcessor filterProcessor = (BaseFilterProcessor) source;
                     EffectFilter filter = ImageUtils.getFilter(context, filterProcessor.getFilterType());
-                    Bitmap output = ImageUtils.applyFilter(inputBitmap, filter);
-                    ImageUtils.releaseFilter(filter);
-                    ImageUtils.releaseFilter(filter);
+                    Bitmap output;
+                    try {
+                        output = ImageUtils.applyFilter(inputBitmap, filter);
+                    } finally {
+                        // released once, also when applying it throws
+                        ImageUtils.releaseFilter(filter);
+                    }
                     outputBitmap = output;
                 }
                 handler.post(new DeliverTask());

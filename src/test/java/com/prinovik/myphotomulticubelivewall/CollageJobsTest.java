@@ -239,6 +239,40 @@ public class CollageJobsTest {
   }
 
   @Test
+  public void photosReachTheStickerListOnTheMainThread() throws Exception {
+    File pics = new File(ext, "Pictures");
+    EditActivity a = editor(R.drawable.cg1_14);
+    // Each task's background part runs on a thread of its own, as on a device.
+    ShadowPausedAsyncTask.overrideExecutor(r -> {
+      Thread worker = new Thread(r);
+      worker.start();
+      try {
+        worker.join();
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    });
+    ControlPoint slot = a.stickerView.frameSlots.get(0);
+    tap(a.stickerView, slot.x, slot.y);
+    IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+    File red = photo(pics, "red.png", Color.RED, Color.RED);
+    shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", red.getPath()));
+    assertTrue(a.stickerView.stickers.isEmpty());
+    idle();
+    assertEquals(red.getPath(), ((ImageSticker) a.stickerView.stickers.get(0)).path);
+
+    tap(a.stickerView, slot.x, slot.y);
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_replace).performClick();
+    pick = shadowOf(a).getNextStartedActivityForResult();
+    File green = photo(pics, "green.png", Color.GREEN, Color.GREEN);
+    shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", green.getPath()));
+    assertEquals(red.getPath(), ((ImageSticker) a.stickerView.stickers.get(0)).path);
+    idle();
+    assertEquals(1, a.stickerView.stickers.size());
+    assertEquals(green.getPath(), ((ImageSticker) a.stickerView.stickers.get(0)).path);
+  }
+
+  @Test
   public void emojiTapAddsAnEmojiStickerAndHidesTheList() {
     EditActivity a = editor(R.drawable.cg1_14);
     a.findViewById(R.id.img_emojis).performClick();

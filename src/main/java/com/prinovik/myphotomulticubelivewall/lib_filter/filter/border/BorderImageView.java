@@ -51,6 +51,8 @@ public class BorderImageView extends BaseImageView {
                 // With no image, a fillColor of 0 draws nothing. Otherwise a filled circle of
                 // diameter min(width, height) is centred in the view.
                 if (this.fillColor != 0) {
+                    // Reset drops the stroke style a border may have left on the shared paint.
+                    this.paint.reset();
                     this.paint.setAntiAlias(true);
                     canvas.drawARGB(0, 0, 0, 0);
                     this.paint.setColor(this.fillColor);
@@ -62,23 +64,25 @@ public class BorderImageView extends BaseImageView {
                 Bitmap bitmap2;
                 if (this.cornerRadius == 0) {
                     Bitmap bitmap3 = this.image;
-                    bitmap2 = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
+                    int side = Math.min(bitmap3.getWidth(), bitmap3.getHeight());
+                    bitmap2 = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
                     Canvas canvas3 = new Canvas(bitmap2);
                     int width = bitmap3.getWidth();
                     int height = bitmap3.getHeight();
-                    Rect rect = new Rect(0, 0, width, height);
+                    // The centred square of the image, which the circle is cut from.
+                    Rect rect = new Rect((width - side) / 2, (height - side) / 2, (width + side) / 2, (height + side) / 2);
+                    this.paint.reset();
                     this.paint.setAntiAlias(true);
                     canvas3.drawARGB(0, 0, 0, 0);
                     // -16776961 is opaque blue (0xFF0000FF). Only its alpha matters, because
                     // SRC_IN below keeps image pixels only where the mask is opaque.
                     this.paint.setColor(-16776961);
-                    // The circle is sized from the image width alone and centred at (w/2, w/2). A
-                    // 200x100 image gets a circle at (100,100) with radius 100, of which only the
-                    // top half lies inside the bitmap.
-                    float width2 = (float) (bitmap3.getWidth() / 2);
+                    // The circle fills the square copy. A 200x100 image gets a circle of radius 50
+                    // cut from its middle 100x100.
+                    float width2 = (float) (side / 2);
                     canvas3.drawCircle(width2, width2, width2, this.paint);
                     this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    canvas3.drawBitmap(bitmap3, (Rect) rect, (Rect) rect, this.paint);
+                    canvas3.drawBitmap(bitmap3, (Rect) rect, new Rect(0, 0, side, side), this.paint);
                 } else {
                     Bitmap bitmap4 = this.image;
                     bitmap2 = Bitmap.createBitmap(bitmap4.getWidth(), bitmap4.getHeight(), Bitmap.Config.ARGB_8888);
@@ -86,6 +90,7 @@ public class BorderImageView extends BaseImageView {
                     int width5 = bitmap4.getWidth();
                     int height2 = bitmap4.getHeight();
                     Rect rect2 = new Rect(0, 0, width5, height2);
+                    this.paint.reset();
                     this.paint.setAntiAlias(true);
                     canvas2.drawARGB(0, 0, 0, 0);
                     this.paint.setColor(-16776961);
@@ -158,6 +163,7 @@ public class BorderImageView extends BaseImageView {
                         createBitmap.recycle();
                     }
                 } else if (this.fillColor != 0) {
+                    this.paint.reset();
                     this.paint.setAntiAlias(true);
                     canvas.drawARGB(0, 0, 0, 0);
                     this.paint.setColor(this.fillColor);
