@@ -46,8 +46,8 @@ import java.util.ArrayList;
  */
 public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter.OnFilterSelectedListener {
     // Preview image and the button that saves it
-    public static ImageView previewImage;
-    public static ImageView doneButton;
+    public ImageView previewImage;
+    public ImageView doneButton;
 
     // Filter management
     public a_2 filterManager;
@@ -81,8 +81,7 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
         e_2 renderer = image.a;
         renderer.d(new f_2(renderer, filter));
         // Filters the original bitmap field each time, so picking a second filter does not stack
-        // on the first. The bitmap is set only when selectedCube is 1 to 6; for any other value
-        // it stays null here.
+        // on the first.
         previewImage.setImageBitmap(filterManager.a(bitmap));
     }
 
@@ -201,6 +200,11 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
         } else if (FilterState.selectedCube == 6) {
             Bitmap b = BitmapFactory.decodeFile(FilterState.filePath6);
             bitmap = b;
+            previewImage.setImageBitmap(bitmap);
+        }
+        // A face file that is missing or does not decode gives the face's default image.
+        if (bitmap == null) {
+            bitmap = app.util.ImageUtils.loadFaceImage(FilterState.selectedCube, this);
             previewImage.setImageBitmap(bitmap);
         }
         // Set up click listener for the done button

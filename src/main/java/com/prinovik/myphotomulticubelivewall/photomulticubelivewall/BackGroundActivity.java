@@ -147,7 +147,9 @@ public class BackGroundActivity extends AppCompatActivity implements View.OnClic
 
         // The request is sent only after both listeners are attached, so no loaded ad arrives
         // before a handler exists.
-        nativeAdLoader.a(new e_2.a_2().a());
+        if (nativeAdLoader != null) {
+            nativeAdLoader.a(new e_2.a_2().a());
+        }
 
         // Second native ad: same setup with its own listeners
         String nativeAdId2 = getString(R.string.ad_id_native);
@@ -173,7 +175,9 @@ public class BackGroundActivity extends AppCompatActivity implements View.OnClic
             y.V2("Failed to build AdLoader.", e);
         }
 
-        nativeAdLoader2.a(new e_2.a_2().a());
+        if (nativeAdLoader2 != null) {
+            nativeAdLoader2.a(new e_2.a_2().a());
+        }
 
         // The unit id and the listener are set before the first loadInterstitialAd call below.
         interstitialAd = new k(this);

@@ -60,7 +60,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     public RelativeLayout cubeLayout1, cubeLayout2, cubeLayout3, cubeLayout4, cubeLayout5, cubeLayout6;
     public RelativeLayout filterLayout1,filterLayout2,filterLayout3,filterLayout4,filterLayout5,filterLayout6,viewLayout1,viewLayout2,viewLayout3,viewLayout4,viewLayout5,viewLayout6,overlayLayout1,overlayLayout2,overlayLayout3,overlayLayout4,overlayLayout5,overlayLayout6,lastLayout;
     public AdView adView;
-    public static k mInterstitialAd;
+    public k mInterstitialAd;
     public Dialog mdialog;
 
 
@@ -255,8 +255,6 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
 
         });
 
-        // The interstitial is static, so a new activity instance replaces the one made by the
-        // previous instance.
         mInterstitialAd = new k(this);
 
         // set the ad unit ID
@@ -802,7 +800,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
             // The completion callback is a ScanCompleteListener given this task.
             MediaScannerConnection.scanFile(
                     CubeImageActivity.this,
-                    new String[]{CubeImagePaths.imagePath1 + File.separator + "mypic" + WallpaperApp.inSampleSize + ".jpg"},
+                    new String[]{imageFile.getPath()},
                     null,
                     new ScanCompleteListener(this));
 

@@ -37,11 +37,7 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterSel
 
     public TextView doneTextView;
     public RelativeLayout saveLayout;
-    /**
-     * Static so other classes can reach the preview; it holds this activity's view after it is
-     * destroyed.
-     */
-    public static ImageView pictureImageView;
+    public ImageView pictureImageView;
     public a_2 filterHelper;
     public FilterAdapter filterAdapter;
     public ArrayList<FilterItem> listFilterItems = new ArrayList<>();

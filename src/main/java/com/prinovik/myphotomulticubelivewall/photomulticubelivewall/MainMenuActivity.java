@@ -192,13 +192,13 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
         }
 
-        // Runtime permissions only exist from API 23. Both requests run only when write access is
+        // Runtime permissions only exist from API 23. Both are asked only when write access is
         // not yet granted, so read access is never requested on its own.
         if (Build.VERSION.SDK_INT >= 23) {
             if (this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 try {
-                    this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
-                    this.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
+                    // One request for both: a second request while one is pending is refused.
+                    this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
 
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();

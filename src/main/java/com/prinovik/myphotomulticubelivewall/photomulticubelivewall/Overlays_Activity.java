@@ -30,6 +30,7 @@ import com.prinovik.myphotomulticubelivewall.R;
 import app.cubewall.CubeImagePaths;
 import app.cubewall.FilterState;
 import app.common.AppHelper;
+import app.util.ImageUtils;
 import common.shared.support.helpers.AppUtils;
 
 import com.google.android.gms.ads.AdView;
@@ -113,8 +114,7 @@ public class Overlays_Activity extends Activity {
         footerLayout.setVisibility(View.VISIBLE);
         footerLayout.startAnimation(bottomUpAnimation);
 
-        // FilterState.selectedCube picks which of the six stored photos is edited. photoBitmap stays
-        // null unless selectedCube is 1 to 6 and the file at that path decodes.
+        // FilterState.selectedCube picks which of the six stored photos is edited.
         if (FilterState.selectedCube == 1) {
             photoBitmap = BitmapFactory.decodeFile(FilterState.filePath1);
             imageView.setImageBitmap(photoBitmap);
@@ -132,6 +132,11 @@ public class Overlays_Activity extends Activity {
             imageView.setImageBitmap(photoBitmap);
         } else if (FilterState.selectedCube == 6) {
             photoBitmap = BitmapFactory.decodeFile(FilterState.filePath6);
+            imageView.setImageBitmap(photoBitmap);
+        }
+        // A face file that is missing or does not decode gives the face's default image.
+        if (photoBitmap == null) {
+            photoBitmap = ImageUtils.loadFaceImage(FilterState.selectedCube, this);
             imageView.setImageBitmap(photoBitmap);
         }
 
@@ -771,7 +776,8 @@ public class Overlays_Activity extends Activity {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        imageView.setImageBitmap(resultBitmap);
+                        // Before any overlay is chosen there is no result, and the photo stays.
+                        imageView.setImageBitmap(resultBitmap != null ? resultBitmap : photoBitmap);
                         break;
                 }
                 // Returning true consumes ACTION_DOWN, which is what lets this listener receive

@@ -2,6 +2,7 @@ package com.prinovik.myphotomulticubelivewall.photomulticubelivewall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,8 @@ public class CubeFacesTest {
         assertNear(Color.GREEN, saved.getPixel(503, 503));
         assertTrue(cube.isFinishing());
         assertEquals(CubeImageActivity.class.getName(), shadowOf(cube).getNextStartedActivity().getComponent().getClassName());
+        // the one restart follows the crop screen directly
+        assertEquals(ImageEditActivity.class.getName(), shadowOf(cube).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -229,6 +232,23 @@ public class CubeFacesTest {
         assertEquals(200, BitmapFactory.decodeFile(ImageUtils.getCubeImagePath(1)).getWidth());
         assertEquals(Color.MAGENTA, centreOfFile(1));
         assertEquals(CubeImageActivity.class.getName(), shadowOf(overlays).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFaceFileThatDoesNotDecodeOpensAsTheDefaultImage() throws Exception {
+        for (int face = 2; face <= 3; face++) {
+            try (FileOutputStream out = new FileOutputStream(ImageUtils.getCubeImagePath(face))) {
+                out.write(new byte[]{1, 2, 3});
+            }
+        }
+        int standard = centre(BitmapFactory.decodeResource(cube.getResources(), R.drawable.default_cube_img));
+        cube.findViewById(R.id.cube1113).performClick();
+        Overlays_Activity overlays = next(cube, Overlays_Activity.class);
+        assertEquals(standard, shown(overlays.findViewById(R.id.image)));
+        cube.findViewById(R.id.cube12).performClick();
+        Acitivty_Filters filters = next(cube, Acitivty_Filters.class);
+        tapFilter(filters, 3);
+        assertNotEquals(standard, shown(filters.findViewById(R.id.picimage)));
     }
 
     @Test
