@@ -316,10 +316,10 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
                 try {
                     // The folder checked is DCIM/<app name>/ on external storage. Both branches
-                    // open Activity_My_Creation, so whether the folder exists or is empty does not
-                    // change where the user goes.
+                    // open Activity_My_Creation, so whether the folder exists, can be listed or is
+                    // empty does not change where the user goes.
                     File file = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").toString());
-                    if ((!file.exists() || file.listFiles().length <= 0))
+                    if ((!file.exists() || file.listFiles() == null || file.listFiles().length <= 0))
                         startActivity(new Intent(getApplicationContext(), Activity_My_Creation.class));
                     else
                         startActivity(new Intent(getApplicationContext(), Activity_My_Creation.class));

@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -76,7 +77,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void menuButtonsOpenTheirScreensAndLinks() {
+    public void menuButtonsOpenTheirScreensAndLinks() throws Exception {
         MainMenuActivity menu = menu();
         assertEquals(CubeImageActivity.class.getName(), target(click(menu, R.id.btnCubeImage)));
         assertEquals(Cube_SettingActivity.class.getName(), target(click(menu, R.id.btnseting)));
@@ -89,6 +90,11 @@ public class MenuJobsTest {
             assertNull(started.getComponent());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertEquals(SelectFrameActivity.class.getName(), target(click(menu, R.id.btn3photo)));
+        assertEquals(Activity_My_Creation.class.getName(), target(click(menu, R.id.btn_studio)));
+        // A creations folder that cannot be listed (a file in its place) still opens the screen.
+        File creations = new File(Environment.getExternalStorageDirectory(), "DCIM/" + app.getString(R.string.app_name));
+        creations.getParentFile().mkdirs();
+        new FileOutputStream(creations).close();
         assertEquals(Activity_My_Creation.class.getName(), target(click(menu, R.id.btn_studio)));
 
         Intent rate = click(menu, R.id.btnrate);
