@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinovik.myphotomulticubelivewall.R;
 
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Expandable adapter that groups FilterItem children under FilterSection parents.
  */
-public class FilterAdapter extends c.b.a.b_2<FilterSection, FilterItem, ParentViewHolder, FilterViewHolder> {
+public class FilterAdapter extends ExpandableRecyclerAdapter<FilterSection, FilterItem, ParentViewHolder, FilterViewHolder> {
     public FilterListener listener;
     public LayoutInflater inflater;
 

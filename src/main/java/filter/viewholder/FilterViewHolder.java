@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
+import com.bignerdranch.expandablerecyclerview.ChildViewHolder;
 import com.prinovik.myphotomulticubelivewall.R;
 import com.prinovik.myphotomulticubelivewall.lib_filter.filter.border.BorderImageView;
 
@@ -13,7 +14,7 @@ import filter.callback.LoadCallback;
  * Holder for one child filter row, with the source thumbnail and the image that shows the filtered
  * result.
  */
-public class FilterViewHolder extends c.b.a.a_2 {
+public class FilterViewHolder extends ChildViewHolder {
     public BorderImageView image;
     public BorderImageView filteredImage;
 

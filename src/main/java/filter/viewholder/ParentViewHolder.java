@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.prinovik.myphotomulticubelivewall.R;
 
-public class ParentViewHolder extends c.b.a.c_2 {
+public class ParentViewHolder extends com.bignerdranch.expandablerecyclerview.ParentViewHolder {
     public ImageView filterImage;
 
     public ParentViewHolder(View view) {
@@ -15,12 +15,12 @@ public class ParentViewHolder extends c.b.a.c_2 {
         filterImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is read as it stands at click time, so each tap calls either v() or
-                // w().
-                if (ParentViewHolder.this.v) {
-                    expandItem(ParentViewHolder.this);
-                } else {
+                // The flag is read as it stands at click time, so each tap either collapses or
+                // expands.
+                if (ParentViewHolder.this.isExpanded()) {
                     collapseItem(ParentViewHolder.this);
+                } else {
+                    expandItem(ParentViewHolder.this);
                 }
             }
         });
@@ -36,14 +36,14 @@ public class ParentViewHolder extends c.b.a.c_2 {
     }
 
     /**
-     * Thin static wrappers, so the click listener can call v() and w() by name.
+     * Thin static wrappers, so the click listener can call collapseView() and expandView() by name.
      */
-    public static void expandItem(ParentViewHolder parentViewHolder) {
-        parentViewHolder.v();
+    public static void collapseItem(ParentViewHolder parentViewHolder) {
+        parentViewHolder.collapseView();
     }
 
 
-    public static void collapseItem(ParentViewHolder parentViewHolder) {
-        parentViewHolder.w();
+    public static void expandItem(ParentViewHolder parentViewHolder) {
+        parentViewHolder.expandView();
     }
 }

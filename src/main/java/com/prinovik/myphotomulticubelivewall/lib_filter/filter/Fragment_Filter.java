@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -45,7 +46,7 @@ import java.util.List;
  * Filter screen that loads the image from the "inputpath" extra, lists ten filter sections, runs
  * the chosen filter on a separate thread, and returns the saved file path as its result.
  */
-public class Fragment_Filter extends AppCompatActivity implements View.OnClickListener, FilterAdapter.FilterListener, c.b.a.b_2.b_3, ResultListener {
+public class Fragment_Filter extends AppCompatActivity implements View.OnClickListener, FilterAdapter.FilterListener, ExpandableRecyclerAdapter.ExpandCollapseListener, ResultListener {
     public FilterAdapter adapter;
     public ArrayList<FilterSection> filterItems;
     public ArrayList<BaseFilterProcessor> filters = new ArrayList<>();
@@ -240,7 +241,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
         FilterAdapter filterAdapter = new FilterAdapter(this, arrayList, filters);
         adapter = filterAdapter;
         filterAdapter.listener = this;
-        filterAdapter.host = this;
+        filterAdapter.setExpandCollapseListener(this);
         this.recyclerView.setAdapter(filterAdapter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.inputPath = getIntent().getStringExtra("inputpath");

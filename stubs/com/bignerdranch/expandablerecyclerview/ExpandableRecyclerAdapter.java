@@ -1,40 +1,46 @@
-// Stand-in for the expandable RecyclerView library's ExpandableRecyclerAdapter (obfuscated c.b.a.b_2):
-// the published one is built on the old support library; this keeps one row per parent and shows or
-// hides its child rows under it.
-package c.b.a;
+// Stand-in for the expandable RecyclerView library's ExpandableRecyclerAdapter: the published one is
+// built on the old support library; this keeps one row per parent and shows or hides its child rows
+// under it.
+package com.bignerdranch.expandablerecyclerview;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bignerdranch.expandablerecyclerview.model.Parent;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b_2<P extends c.b.a.d.b_2<C>, C, PVH extends c_2, CVH extends a_2> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH extends ParentViewHolder, CVH extends ChildViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    // ExpandCollapseListener: told the parent position of a parent opened or closed from its row
-    public interface b_3 {
+    // told the parent position of a parent opened or closed
+    public interface ExpandCollapseListener {
         void onParentExpanded(int parentPosition);
 
         void onParentCollapsed(int parentPosition);
     }
 
-    public b_3 host;
-    public final List<P> parents;
-    public final boolean[] expanded;
+    private ExpandCollapseListener expandCollapseListener;
+    final List<P> parents;
+    final boolean[] expanded;
     // one {parentPosition, childPosition} per shown row; childPosition -1 marks a parent row
-    public final List<int[]> rows = new ArrayList<>();
+    final List<int[]> rows = new ArrayList<>();
 
-    public b_2(List<P> parentList) {
+    public ExpandableRecyclerAdapter(List<P> parentList) {
         this.parents = parentList;
         this.expanded = new boolean[parentList.size()];
         for (int p = 0; p < parentList.size(); p++) {
             rows.add(new int[]{p, -1});
-            if (parentList.get(p).b()) {
+            if (parentList.get(p).isInitiallyExpanded()) {
                 expanded[p] = true;
                 insertChildRows(p, rows.size());
             }
         }
+    }
+
+    public void setExpandCollapseListener(ExpandCollapseListener listener) {
+        expandCollapseListener = listener;
     }
 
     public abstract PVH onCreateParentViewHolder(ViewGroup parentViewGroup, int viewType);
@@ -59,11 +65,11 @@ public abstract class b_2<P extends c.b.a.d.b_2<C>, C, PVH extends c_2, CVH exte
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
             PVH holder = onCreateParentViewHolder(viewGroup, viewType);
-            holder.adapter = this;
+            holder.expandableAdapter = this;
             return holder;
         }
         CVH holder = onCreateChildViewHolder(viewGroup, viewType);
-        holder.v = this;
+        holder.expandableAdapter = this;
         return holder;
     }
 
@@ -73,31 +79,21 @@ public abstract class b_2<P extends c.b.a.d.b_2<C>, C, PVH extends c_2, CVH exte
         int[] row = rows.get(flatPosition);
         P parent = parents.get(row[0]);
         if (row[1] == -1) {
-            ((PVH) holder).v = expanded[row[0]];
+            ((PVH) holder).expanded = expanded[row[0]];
             onBindParentViewHolder((PVH) holder, row[0], parent);
         } else {
-            onBindChildViewHolder((CVH) holder, row[0], row[1], parent.a().get(row[1]));
+            onBindChildViewHolder((CVH) holder, row[0], row[1], parent.getChildList().get(row[1]));
         }
     }
 
-    // getNearestParentPosition
-    public int h(int flatPosition) {
-        return rows.get(flatPosition)[0];
-    }
-
-    // getChildPosition (-1 for a parent row)
-    public int g(int flatPosition) {
-        return rows.get(flatPosition)[1];
-    }
-
     // Opens or closes the parent whose row is at flatPosition: its child rows go in just below it or out.
-    public void setExpanded(int flatPosition, boolean expand) {
+    void setExpanded(int flatPosition, boolean expand) {
         int p = rows.get(flatPosition)[0];
         if (expanded[p] == expand) {
             return;
         }
         expanded[p] = expand;
-        int count = parents.get(p).a().size();
+        int count = parents.get(p).getChildList().size();
         if (expand) {
             insertChildRows(p, flatPosition + 1);
             notifyItemRangeInserted(flatPosition + 1, count);
@@ -105,17 +101,17 @@ public abstract class b_2<P extends c.b.a.d.b_2<C>, C, PVH extends c_2, CVH exte
             rows.subList(flatPosition + 1, flatPosition + 1 + count).clear();
             notifyItemRangeRemoved(flatPosition + 1, count);
         }
-        if (host != null) {
+        if (expandCollapseListener != null) {
             if (expand) {
-                host.onParentExpanded(p);
+                expandCollapseListener.onParentExpanded(p);
             } else {
-                host.onParentCollapsed(p);
+                expandCollapseListener.onParentCollapsed(p);
             }
         }
     }
 
     private void insertChildRows(int p, int at) {
-        int count = parents.get(p).a().size();
+        int count = parents.get(p).getChildList().size();
         for (int c = 0; c < count; c++) {
             rows.add(at + c, new int[]{p, c});
         }
