@@ -3,7 +3,7 @@ package app.filters;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 
-import e.a.a.a.a.c_2;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * The cube screens' filters, by position in their list of 21. Position 0 ("Original") leaves the
@@ -12,7 +12,7 @@ import e.a.a.a.a.c_2;
  */
 public class ImageUtils {
 
-    public static c_2 load(Context context, int index) {
+    public static GPUImageFilter load(Context context, int index) {
         ColorMatrix matrix = new ColorMatrix();
         if (index > 0) {
             int rule = (index - 1) % 4;
@@ -33,7 +33,7 @@ public class ImageUtils {
                 matrix.set(sepia((step + 1) / 5f));
             }
         }
-        return new c_2(matrix);
+        return new GPUImageFilter(matrix);
     }
 
     // Rotates hues by the given degrees while keeping luminance.

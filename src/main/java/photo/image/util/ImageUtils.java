@@ -6,9 +6,8 @@ import android.graphics.ColorMatrix;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.f_2;
 import filter.callback.BitmapCallback;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import photo.filter.task.FilterType;
 import photo.filter.task.ReleasingCallback;
 import photo.filter.task.effect.EffectFilter;
@@ -46,10 +45,9 @@ public class ImageUtils {
 
     // A new bitmap: the given one drawn through the filter.
     public static Bitmap applyFilter(Bitmap bitmap, EffectFilter filter) {
-        a_2 image = new a_2(filter.context);
-        image.b = filter;
-        image.a.d(new f_2(image.a, filter));
-        return image.a(bitmap);
+        GPUImage image = new GPUImage(filter.context);
+        image.setFilter(filter);
+        return image.getBitmapWithFilterApplied(bitmap);
     }
 
     // Filters on a new thread; the callback gets the result on the UI thread, after the filter is released.

@@ -30,10 +30,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.prinovik.myphotomulticubelivewall.R;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.c_2;
-import e.a.a.a.a.e_2;
-import e.a.a.a.a.f_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +47,7 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
     public ImageView doneButton;
 
     // Filter management
-    public a_2 filterManager;
+    public GPUImage filterManager;
     public RecyclerView recyclerView;
     public FilterAdapter filterAdapter;
     public ArrayList<FilterItem> filterItems = new ArrayList<>();
@@ -74,15 +71,11 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
     @Override
     public void onFilterSelected(int filterIndex) {
         // Set the filter for this index on the renderer and show the filtered image
-        a_2 image = filterManager;
-        // The chosen filter is stored in the manager's b field and also handed to the renderer
-        // through f_2. The preview on the next line depends on both steps having run first.
-        c_2 filter = image.b = ImageUtils.load(this, filterIndex);
-        e_2 renderer = image.a;
-        renderer.d(new f_2(renderer, filter));
+        // The preview on the next line depends on the filter having been set first.
+        filterManager.setFilter(ImageUtils.load(this, filterIndex));
         // Filters the original bitmap field each time, so picking a second filter does not stack
         // on the first.
-        previewImage.setImageBitmap(filterManager.a(bitmap));
+        previewImage.setImageBitmap(filterManager.getBitmapWithFilterApplied(bitmap));
     }
 
     @Override
@@ -91,7 +84,7 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
         setContentView(R.layout.activity_filters);
 
         // Initialize managers and views
-        filterManager = new a_2(this);
+        filterManager = new GPUImage(this);
         previewImage = findViewById(R.id.picimage);
         doneButton = findViewById(R.id.done);
         recyclerView = findViewById(R.id.rvselect);

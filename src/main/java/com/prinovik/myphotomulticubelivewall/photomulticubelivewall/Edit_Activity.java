@@ -22,10 +22,7 @@ import c.e.b.a.a.k;
 
 import com.prinovik.myphotomulticubelivewall.R;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.c_2;
-import e.a.a.a.a.e_2;
-import e.a.a.a.a.f_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.util.ArrayList;
 
@@ -38,7 +35,7 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterSel
     public TextView doneTextView;
     public RelativeLayout saveLayout;
     public ImageView pictureImageView;
-    public a_2 filterHelper;
+    public GPUImage filterHelper;
     public FilterAdapter filterAdapter;
     public ArrayList<FilterItem> listFilterItems = new ArrayList<>();
     public RecyclerView filterRecyclerView;
@@ -54,7 +51,7 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterSel
         doneTextView = (TextView) findViewById(R.id.done);
         saveLayout = (RelativeLayout) findViewById(R.id.slsave);
 
-        filterHelper = new a_2(this);
+        filterHelper = new GPUImage(this);
 
         pictureImageView = (ImageView) findViewById(R.id.piciv);
 
@@ -155,15 +152,11 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterSel
     @Override
     public void onFilterSelected(int position) {
         // hand the chosen filter to the renderer, then redraw the selected image with it
-        a_2 helper = filterHelper;
-        // The loaded filter is stored on the helper as well as passed on, so later renders use the
-        // same one.
-        c_2 filter = helper.b = ImageUtils.load(this, position);
-        e_2 renderer = helper.a;
-        renderer.d(new f_2(renderer, filter));
+        // The loaded filter is kept by the helper, so later renders use the same one.
+        filterHelper.setFilter(ImageUtils.load(this, position));
         // Renders from FilterState.selectedImage, so that image must already be set before any
         // filter is tapped.
-        pictureImageView.setImageBitmap(filterHelper.a(FilterState.selectedImage));
+        pictureImageView.setImageBitmap(filterHelper.getBitmapWithFilterApplied(FilterState.selectedImage));
     }
 
     /**

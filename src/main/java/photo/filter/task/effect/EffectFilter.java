@@ -3,12 +3,12 @@ package photo.filter.task.effect;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 
-import e.a.a.a.a.c_2;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * A filter with an intensity: 1 draws its full look, 0 leaves the image as it is.
  */
-public class EffectFilter extends c_2 {
+public class EffectFilter extends GPUImageFilter {
     public Context context;
     public ColorMatrix look;
 

@@ -1,18 +1,18 @@
-// Stand-in for GPUImage's GPUImageFilter (obfuscated e.a.a.a.a.c_2): a filter is one ColorMatrix, no OpenGL.
-package e.a.a.a.a;
+// Stand-in for GPUImage's GPUImageFilter: a filter is one ColorMatrix, no OpenGL.
+package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.ColorMatrix;
 
-public class c_2 {
+public class GPUImageFilter {
 
     public ColorMatrix colorMatrix;
 
     // the identity matrix: leaves the image as it is
-    public c_2() {
+    public GPUImageFilter() {
         this(new ColorMatrix());
     }
 
-    public c_2(ColorMatrix colorMatrix) {
+    public GPUImageFilter(ColorMatrix colorMatrix) {
         this.colorMatrix = colorMatrix;
     }
 
