@@ -1,6 +1,6 @@
 package app.common;
 
-import c.e.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Small helpers shared by the screens: the ad request every ad loads with, and text joining.
@@ -8,8 +8,8 @@ import c.e.b.a.a.e_2;
 public class AppHelper {
 
     /** A plain ad request (AdRequest.Builder().build()). */
-    public static e_2 buildAdRequest() {
-        return new e_2.a_2().a();
+    public static AdRequest buildAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /** first followed by second, as one text. */

@@ -1,13 +1,13 @@
 package app.cubewall;
 
-import c.e.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.prinovik.myphotomulticubelivewall.photomulticubelivewall.BackGroundActivity;
 
 /**
- * Ad events of the backgrounds screen's first native ad; c(int), the failure with its code, is ignored.
+ * Ad events of the backgrounds screen's first native ad; onAdFailedToLoad(int), the failure with its code, is ignored.
  */
-public class BackGroundListenerB extends c_2 {
+public class BackGroundListenerB extends AdListener {
     public final BackGroundActivity activity;
 
     public BackGroundListenerB(BackGroundActivity activity) {
@@ -15,6 +15,6 @@ public class BackGroundListenerB extends c_2 {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,13 +1,13 @@
 package app.galrofen;
 
-import c.e.b.a.a.r;
+import com.google.android.gms.ads.VideoController;
 
 import com.prinovik.myphotomulticubelivewall.mycreation.ViewGifPagerActivity;
 
 /**
- * Holds the pager activity; the override a() does nothing.
+ * Holds the pager activity; the override onVideoEnd() does nothing.
  */
-public class AdCloseCallback extends r.a_2 {
+public class AdCloseCallback extends VideoController.VideoLifecycleCallbacks {
 
     public final ViewGifPagerActivity activity;
 
@@ -16,6 +16,6 @@ public class AdCloseCallback extends r.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -1,13 +1,13 @@
 package app.galrofen;
 
-import c.e.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.prinovik.myphotomulticubelivewall.mycreation.ViewGifPagerActivity;
 
 /**
- * Holds the pager activity; c(int), called with an int code, ignores it.
+ * Holds the pager activity; onAdFailedToLoad(int), called with an int code, ignores it.
  */
-public class AdLoadCallback extends c_2 {
+public class AdLoadCallback extends AdListener {
     public final ViewGifPagerActivity activity;
 
     public AdLoadCallback(ViewGifPagerActivity gifPagerActivity) {
@@ -15,6 +15,6 @@ public class AdLoadCallback extends c_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

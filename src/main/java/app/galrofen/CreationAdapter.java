@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.prinovik.myphotomulticubelivewall.R;
 import com.prinovik.myphotomulticubelivewall.mycreation.ViewGifPagerActivity;
@@ -183,10 +184,10 @@ public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Fragment fragment = selectionListener.fragment;
                     // Starting the viewer needs the fragment to be attached to its host.
                     fragment.startActivity(intent);
-                    // An interstitial ad is shown only if it exists and a() reports true.
-                    c.e.b.a.a.k interstitialAd = GalroFenFragment.mInterstitialAd;
-                    if (interstitialAd != null && interstitialAd.a()) {
-                        GalroFenFragment.mInterstitialAd.g();
+                    // An interstitial ad is shown only if it exists and isLoaded() reports true.
+                    InterstitialAd interstitialAd = GalroFenFragment.mInterstitialAd;
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        GalroFenFragment.mInterstitialAd.show();
                     }
                 }
             });

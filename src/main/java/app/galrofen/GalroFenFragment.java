@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppHelper;
 import app.util.ImageUtils;
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.prinovik.myphotomulticubelivewall.R;
 
@@ -43,7 +43,7 @@ public final class GalroFenFragment extends Fragment {
     public Handler adHandler;
     public ContentObserver mediaObserver;
     public CreationAdapter adapter;
-    public static k mInterstitialAd;
+    public static InterstitialAd mInterstitialAd;
     public Activity activity;
     public boolean selectionMode;
     public View rootView;
@@ -66,15 +66,15 @@ public final class GalroFenFragment extends Fragment {
             this.viewCache.put(Integer.valueOf(i), view);
         }
         // Every lookup also sets up the interstitial ad and loads it when it is neither loaded nor loading.
-        mInterstitialAd = new k(getContext());
-        mInterstitialAd.e(requireContext().getResources().getString(R.string.ad_id_interstitial));
-        mInterstitialAd.d(new c_2() {
+        mInterstitialAd = new InterstitialAd(getContext());
+        mInterstitialAd.setAdUnitId(requireContext().getResources().getString(R.string.ad_id_interstitial));
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
             }
         });
-        if (!mInterstitialAd.b() && !mInterstitialAd.a()) {
-            mInterstitialAd.c(AppHelper.buildAdRequest());
+        if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
+            mInterstitialAd.loadAd(AppHelper.buildAdRequest());
         }
         return view;
     }

@@ -57,8 +57,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.util.ImageUtils;
 import app.common.AppHelper;
 import app.collage.ColorSwatchAdapter;
@@ -159,7 +160,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 			"fonts/fonts17.otf", "fonts/fonts19.ttf", "fonts/fonts22.otf", "fonts/fonts23.ttf", "fonts/fonts24.ttf",
 			"fonts/fonts25.otf", "fonts/fonts26.otf", "fonts/fonts27.ttf", "fonts/fonts28.ttf", "fonts/fonts29.ttf",
 			"fonts/fonts31.ttf" };
-	public c.e.b.a.a.k interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	public static void hideKeyboard(Context paramContext, View paramView) {
 		((InputMethodManager) paramContext.getSystemService("input_method"))
@@ -933,8 +934,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 						ShareActivity.class);
 				this.cntx.startActivity(localIntent);
 				if ((EditActivity.this.interstitialAd != null)
-						&& (EditActivity.this.interstitialAd.a())) {
-					EditActivity.this.interstitialAd.g();
+						&& (EditActivity.this.interstitialAd.isLoaded())) {
+					EditActivity.this.interstitialAd.show();
 				}
 			} else {
 				ImageUtils.showToast(
@@ -1254,18 +1255,18 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 		localActionBar.setDisplayHomeAsUpEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21)
 			localActionBar.setElevation(25.0F);
-		this.interstitialAd = new c.e.b.a.a.k(this);
+		this.interstitialAd = new InterstitialAd(this);
 		this.interstitialAd
-				.e(getString(R.string.ad_id_interstitial));
-		this.interstitialAd.d(new c_2() {
-			public void b() {
+				.setAdUnitId(getString(R.string.ad_id_interstitial));
+		this.interstitialAd.setAdListener(new AdListener() {
+			public void onAdClosed() {
 				EditActivity.clearActivityRef(EditActivity.this);
 			}
 		});
 		// An ad is requested only when it is neither loading nor loaded.
-		if (!(this.interstitialAd.b()) && !(this.interstitialAd.a())){
-			e_2 localAdRequest = AppHelper.buildAdRequest();
-			this.interstitialAd.c(localAdRequest);
+		if (!(this.interstitialAd.isLoading()) && !(this.interstitialAd.isLoaded())){
+			AdRequest localAdRequest = AppHelper.buildAdRequest();
+			this.interstitialAd.loadAd(localAdRequest);
 		}
 	}
 

@@ -17,8 +17,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.photocollage.editor.GalleryLoader;
 import app.common.AppHelper;
 
@@ -80,17 +80,17 @@ public class GalleryActivity extends AppCompatActivity implements GalleryLoader.
 
 
         adView = findViewById(R.id.ad_view);
-        e_2 adRequest = AppHelper.buildAdRequest();
-        adView.a(adRequest);
-        // The ad view becomes visible only in g(), so a failed request (c) leaves the banner
-        // hidden with no retry.
-        adView.setAdListener(new c_2() {
+        AdRequest adRequest = AppHelper.buildAdRequest();
+        adView.loadAd(adRequest);
+        // The ad view becomes visible only in onAdLoaded(), so a failed request (onAdFailedToLoad)
+        // leaves the banner hidden with no retry.
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });

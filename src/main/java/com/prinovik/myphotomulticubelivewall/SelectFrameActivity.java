@@ -18,9 +18,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.e_2;
-import c.e.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.collage.EmojiItem;
 import app.collage.FrameAdapter;
 import app.collage.CubeWallApp;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class SelectFrameActivity extends AppCompatActivity {
 
     public GridView frameGrid;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Counts frame picks handled by the ad-alternating groups; its parity decides whether the next
      * pick shows an ad.
@@ -52,10 +52,10 @@ public class SelectFrameActivity extends AppCompatActivity {
     }
 
     public static void showInterstitialAd(SelectFrameActivity pcpeSelectFrameActivity) {
-        // The ad is shown only when the object exists and a() reports true; otherwise the pick
+        // The ad is shown only when the object exists and isLoaded() reports true; otherwise the pick
         // goes through with no ad.
-        if (pcpeSelectFrameActivity.interstitialAd != null && pcpeSelectFrameActivity.interstitialAd.a()) {
-            pcpeSelectFrameActivity.interstitialAd.g();
+        if (pcpeSelectFrameActivity.interstitialAd != null && pcpeSelectFrameActivity.interstitialAd.isLoaded()) {
+            pcpeSelectFrameActivity.interstitialAd.show();
         }
     }
 
@@ -90,27 +90,27 @@ public class SelectFrameActivity extends AppCompatActivity {
         this.frameGrid.setOnItemClickListener(new FrameItemClickListener());
 
         bannerAd = findViewById(R.id.ad_view);
-        e_2 adRequest = AppHelper.buildAdRequest();
-        bannerAd.a(adRequest);
-        bannerAd.setAdListener(new c_2() {
+        AdRequest adRequest = AppHelper.buildAdRequest();
+        bannerAd.loadAd(adRequest);
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void c(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 bannerAd.setVisibility(View.VISIBLE);
             }
         });
 
 
-        this.interstitialAd = new k(this);
-        this.interstitialAd.e(getString(R.string.ad_id_interstitial));
-        // When the ad is closed, b() runs checkActivity and requests the next ad, so one is ready
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        // When the ad is closed, onAdClosed() runs checkActivity and requests the next ad, so one is ready
         // for the next alternate pick.
-        this.interstitialAd.d(new c_2() {
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 SelectFrameActivity.checkActivity(SelectFrameActivity.this);
                 loadInterstitialAd();
             }
@@ -122,9 +122,9 @@ public class SelectFrameActivity extends AppCompatActivity {
     public final void loadInterstitialAd() {
         // A new request is sent only when no load is in progress and no ad is already waiting, so
         // repeated calls do not stack requests.
-        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
-            e_2 adRequest = AppHelper.buildAdRequest();
-            this.interstitialAd.c(adRequest);
+        if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
+            AdRequest adRequest = AppHelper.buildAdRequest();
+            this.interstitialAd.loadAd(adRequest);
         }
     }
     @Override

@@ -1,5 +1,12 @@
-// Stand-in for the ads SDK's AdRequest; carries nothing. c.e.b.a.a.e_2 (the obfuscated name) extends it.
+// Stand-in for the ads SDK's AdRequest and its Builder; carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
 }

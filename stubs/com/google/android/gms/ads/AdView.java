@@ -5,9 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.e_2;
-
 public class AdView extends View {
 
     public AdView(Context context) {
@@ -18,15 +15,11 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    // loadAd(AdRequest) under its obfuscated name: no request is sent
-    public void a(e_2 request) {
-    }
-
     // no request is sent
     public void loadAd(AdRequest request) {
     }
 
     // the listener is never called
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 }

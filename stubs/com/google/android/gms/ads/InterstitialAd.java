@@ -1,23 +1,19 @@
-// Stand-in for the ads SDK's InterstitialAd under its real name, over the obfuscated c.e.b.a.a.k.
-// It never loads, so it is never shown.
+// Stand-in for the ads SDK's InterstitialAd. It never loads, so it is never shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import c.e.b.a.a.k;
-
-public class InterstitialAd extends k {
+public class InterstitialAd {
 
     public InterstitialAd(Context context) {
-        super(context);
     }
 
     public boolean isLoaded() {
-        return a();
+        return false;
     }
 
     public boolean isLoading() {
-        return b();
+        return false;
     }
 
     // no request is sent
@@ -29,10 +25,9 @@ public class InterstitialAd extends k {
     }
 
     public void setAdUnitId(String adUnitId) {
-        e(adUnitId);
     }
 
+    // there is never an ad to show
     public void show() {
-        g();
     }
 }

@@ -1,13 +1,13 @@
 package app.cube.wall.helper;
 
-import c.e.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.prinovik.myphotomulticubelivewall.photomulticubelivewall.MainMenuActivity;
 
 /**
- * Ad events of the main menu's native ad; c(int), the failure with its code, is ignored.
+ * Ad events of the main menu's native ad; onAdFailedToLoad(int), the failure with its code, is ignored.
  */
-public class AdListenerImpl extends c_2 {
+public class AdListenerImpl extends AdListener {
     public final MainMenuActivity activity;
 
     public AdListenerImpl(MainMenuActivity activity) {
@@ -15,6 +15,6 @@ public class AdListenerImpl extends c_2 {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,13 +1,13 @@
 package app.cube.wall.helper;
 
-import c.e.b.a.a.u.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.prinovik.myphotomulticubelivewall.photomulticubelivewall.MainMenuActivity;
 
 /**
  * Keeps the main menu's loaded native ad.
  */
-public class NativeAdListener implements j.OnUnifiedNativeAdLoadedListener {
+public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final MainMenuActivity activity;
 
     public NativeAdListener(MainMenuActivity activity) {
@@ -15,7 +15,7 @@ public class NativeAdListener implements j.OnUnifiedNativeAdLoadedListener {
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(j ad) {
-        activity.cubeAdBanner = ad;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        activity.nativeAd = ad;
     }
 }

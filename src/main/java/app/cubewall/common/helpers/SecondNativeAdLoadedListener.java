@@ -1,13 +1,13 @@
 package app.cubewall.common.helpers;
 
-import c.e.b.a.a.u.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.prinovik.myphotomulticubelivewall.photomulticubelivewall.BackGroundActivity;
 
 /**
  * Keeps the backgrounds screen's second loaded native ad.
  */
-public class SecondNativeAdLoadedListener implements j.OnUnifiedNativeAdLoadedListener {
+public class SecondNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final BackGroundActivity activity;
 
     public SecondNativeAdLoadedListener(BackGroundActivity activity) {
@@ -15,7 +15,7 @@ public class SecondNativeAdLoadedListener implements j.OnUnifiedNativeAdLoadedLi
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(j ad) {
-        activity.adState = ad;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        activity.nativeAd = ad;
     }
 }

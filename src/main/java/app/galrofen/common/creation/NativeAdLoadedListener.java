@@ -2,14 +2,14 @@ package app.galrofen.common.creation;
 
 import android.view.View;
 
-import c.e.b.a.a.u.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.prinovik.myphotomulticubelivewall.mycreation.ViewGifPagerActivity;
 
 /**
  * Keeps the loaded native ad on the pager activity and shows its ad area.
  */
-public class NativeAdLoadedListener implements j.OnUnifiedNativeAdLoadedListener {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final ViewGifPagerActivity activity;
 
@@ -18,8 +18,8 @@ public class NativeAdLoadedListener implements j.OnUnifiedNativeAdLoadedListener
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(j ad) {
-        activity.adHelper = ad;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        activity.nativeAd = ad;
         activity.nativeAdLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -16,6 +16,7 @@ import app.common.AppHelper;
 import app.galrofen.BaseActivity;
 import app.galrofen.GalroFenFragment;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.prinovik.myphotomulticubelivewall.R;
 import com.prinovik.myphotomulticubelivewall.photomulticubelivewall.MainMenuActivity;
@@ -130,16 +131,16 @@ public final class Activity_My_Creation extends BaseActivity implements View.OnC
             finish();
         }
         this.adView = (AdView) findViewById(R.id.ad_view);
-        this.adView.a(AppHelper.buildAdRequest());
-        // The ad view becomes visible only from g(). c(int) leaves its visibility unchanged.
-        this.adView.setAdListener(new c.e.b.a.a.c_2() {
+        this.adView.loadAd(AppHelper.buildAdRequest());
+        // The ad view becomes visible only from onAdLoaded(). onAdFailedToLoad(int) leaves its visibility unchanged.
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
         });

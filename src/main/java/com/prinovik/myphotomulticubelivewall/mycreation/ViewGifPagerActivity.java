@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,23 +22,15 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.t.y;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import c.e.b.a.a.d_2;
-import c.e.b.a.a.u.j;
-import c.e.b.a.e.a.cb;
-import c.e.b.a.e.a.f5;
-import c.e.b.a.e.a.fk2;
-import c.e.b.a.e.a.fl2;
-import c.e.b.a.e.a.il2;
-import c.e.b.a.e.a.tl2;
-import c.e.b.a.e.a.zk2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.galrofen.AdLoadCallback;
 import app.galrofen.BaseActivity;
 import app.galrofen.DeleteConfirmDialog;
@@ -63,7 +54,7 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
     public int currentPosition;
     public long lastClickTime = 0;
     public LinearLayout nativeAdLayout;
-    public j adHelper;
+    public UnifiedNativeAd nativeAd;
 
     public static final class GifPagerAdapter extends PagerAdapter {
         public Context context;
@@ -249,39 +240,13 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
 
         // Builds the native ad loader and requests one ad
         String adUnitId = getString(R.string.ad_id_native);
-        y.j(this, "context cannot be null");
-        zk2 adClient = il2.j.b;
-        cb adapterCreator = new cb();
-        d_2 adLoader = null;
-        tl2 loaderBuilder = (tl2) new fl2(adClient, this, adUnitId, adapterCreator).b(this, false);
         NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
-        try {
-            // This branch never runs. It lets the checked RemoteException be caught below.
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.y1(new f5(nativeAdListener));
-        } catch (RemoteException e) {
-            y.Z2("Failed to add google native ad listener", e);
-        }
         AdLoadCallback adCallback = new AdLoadCallback(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.d2(new fk2(adCallback));
-        } catch (RemoteException e) {
-            y.Z2("Failed to set AdListener.", e);
-        }
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader = new d_2(this, loaderBuilder.I3());
-        } catch (RemoteException e) {
-            y.V2("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new c.e.b.a.a.e_2.a_2().a());
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                .forUnifiedNativeAd(nativeAdListener)
+                .withAdListener(adCallback)
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         // The pager is set up only when both storage results are 0. Otherwise the user goes back
         // to Activity_My_Creation.

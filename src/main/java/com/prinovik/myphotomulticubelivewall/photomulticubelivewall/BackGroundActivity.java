@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,20 +21,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.t.y;
-
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.d_2;
-import c.e.b.a.a.e_2;
-import c.e.b.a.a.k;
-import c.e.b.a.a.u.j;
-import c.e.b.a.e.a.cb;
-import c.e.b.a.e.a.f5;
-import c.e.b.a.e.a.fk2;
-import c.e.b.a.e.a.fl2;
-import c.e.b.a.e.a.il2;
-import c.e.b.a.e.a.tl2;
-import c.e.b.a.e.a.zk2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.cubewall.BackGroundListenerB;
 import app.cubewall.BackGroundPageListener;
 import app.cubewall.PrefsHelper;
@@ -51,9 +41,9 @@ import com.prinovik.myphotomulticubelivewall.R;
  */
 public class BackGroundActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public j adState;
+    public UnifiedNativeAd nativeAd;
     public LinearLayout nativeAdLayout;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public PrefsHelper prefsHelper;
     public LinearLayout nativeAdLayout2;
 
@@ -102,9 +92,6 @@ public class BackGroundActivity extends AppCompatActivity implements View.OnClic
         TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar titleBar = getSupportActionBar();
-        // Declared early and only assigned if the second loader builds. If I3() throws, it stays
-        // null when used below.
-        d_2 nativeAdLoader2 = null;
         titleBar.setTitle(null);
         ActionBar bar = getSupportActionBar();
         bar.setDisplayHomeAsUpEnabled(true);
@@ -119,74 +106,36 @@ public class BackGroundActivity extends AppCompatActivity implements View.OnClic
         String nativeAdId = getString(R.string.ad_id_native);
         // Both loaders are built from this same activity context. The builder chain is set up the
         // same way twice, so the two ads get separate listeners.
-        y.j(this, "context cannot be null");
-        zk2 adClient = il2.j.b;
-        cb adapterCreator = new cb();
-        tl2 loaderBuilder = (tl2) new fl2(adClient, this, nativeAdId, adapterCreator).b(this, false);
         NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
-        try {
-            loaderBuilder.y1(new f5(nativeAdListener));
-        } catch (RemoteException e) {
-            y.Z2("Failed to add google native ad listener", e);
-        }
         // BackGroundListenerB and BackGroundPageListener receive the ad events for the first and
         // second loader respectively. Swapping them would route events to the wrong layout.
         BackGroundListenerB adListener = new BackGroundListenerB(this);
-        try {
-            loaderBuilder.d2(new fk2(adListener));
-        } catch (RemoteException e) {
-            y.Z2("Failed to set AdListener.", e);
-        }
-        d_2 nativeAdLoader;
-        try {
-            nativeAdLoader = new d_2(this, loaderBuilder.I3());
-        } catch (RemoteException e) {
-            y.V2("Failed to build AdLoader.", e);
-            nativeAdLoader = null;
-        }
-
         // The request is sent only after both listeners are attached, so no loaded ad arrives
         // before a handler exists.
-        if (nativeAdLoader != null) {
-            nativeAdLoader.a(new e_2.a_2().a());
-        }
+        AdLoader nativeAdLoader = new AdLoader.Builder(this, nativeAdId)
+                .forUnifiedNativeAd(nativeAdListener)
+                .withAdListener(adListener)
+                .build();
+        nativeAdLoader.loadAd(new AdRequest.Builder().build());
 
         // Second native ad: same setup with its own listeners
         String nativeAdId2 = getString(R.string.ad_id_native);
-        y.j(this, "context cannot be null");
-        zk2 adClient2 = il2.j.b;
-        cb adapterCreator2 = new cb();
-        tl2 loaderBuilder2 = (tl2) new fl2(adClient2, this, nativeAdId2, adapterCreator2).b(this, false);
         SecondNativeAdLoadedListener nativeAdListener2 = new SecondNativeAdLoadedListener(this);
-        try {
-            loaderBuilder2.y1(new f5(nativeAdListener2));
-        } catch (RemoteException e) {
-            y.Z2("Failed to add google native ad listener", e);
-        }
         BackGroundPageListener adListener2 = new BackGroundPageListener(this);
-        try {
-            loaderBuilder2.d2(new fk2(adListener2));
-        } catch (RemoteException e) {
-            y.Z2("Failed to set AdListener.", e);
-        }
-        try {
-            nativeAdLoader2 = new d_2(this, loaderBuilder2.I3());
-        } catch (RemoteException e) {
-            y.V2("Failed to build AdLoader.", e);
-        }
-
-        if (nativeAdLoader2 != null) {
-            nativeAdLoader2.a(new e_2.a_2().a());
-        }
+        AdLoader nativeAdLoader2 = new AdLoader.Builder(this, nativeAdId2)
+                .forUnifiedNativeAd(nativeAdListener2)
+                .withAdListener(adListener2)
+                .build();
+        nativeAdLoader2.loadAd(new AdRequest.Builder().build());
 
         // The unit id and the listener are set before the first loadInterstitialAd call below.
-        interstitialAd = new k(this);
-        interstitialAd.e(getString(R.string.ad_id_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         // Registered before the first load, so the callback is already in place when the first ad
         // is dismissed.
-        interstitialAd.d(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 // Request the next interstitial once this one is gone
                 loadInterstitialAd();
             }
@@ -274,12 +223,12 @@ public class BackGroundActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Does nothing when interstitialAd is null or a() reports false, so calling it more than once
+     * Does nothing when interstitialAd is null or isLoaded() reports false, so calling it more than once
      * is harmless.
      */
     public final void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.g();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -387,13 +336,13 @@ public class BackGroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Sends a new request only when both b() and a() are false, so repeated calls from onCreate
+     * Sends a new request only when both isLoading() and isLoaded() are false, so repeated calls from onCreate
      * and the dismiss callback never stack requests.
      */
     public final void loadInterstitialAd() {
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            e_2 adRequest = new e_2.a_2().a();
-            interstitialAd.c(adRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 }

@@ -32,9 +32,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.e_2;
-import c.e.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.util.ImageUtils;
 import app.common.AppHelper;
 import app.cubewall.CubeImagePaths;
@@ -60,7 +60,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     public RelativeLayout cubeLayout1, cubeLayout2, cubeLayout3, cubeLayout4, cubeLayout5, cubeLayout6;
     public RelativeLayout filterLayout1,filterLayout2,filterLayout3,filterLayout4,filterLayout5,filterLayout6,viewLayout1,viewLayout2,viewLayout3,viewLayout4,viewLayout5,viewLayout6,overlayLayout1,overlayLayout2,overlayLayout3,overlayLayout4,overlayLayout5,overlayLayout6,lastLayout;
     public AdView adView;
-    public k mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public Dialog mdialog;
 
 
@@ -235,47 +235,47 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         }
         adView = (AdView) findViewById(R.id.ad_view);
 
-        e_2 adRequest = AppHelper.buildAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AppHelper.buildAdRequest();
+        adView.loadAd(adRequest);
 
 
         // The banner is made visible only from the callback, so it stays as laid out until an ad
         // arrives; a failed load does nothing.
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(int errorcode) {
+            public void onAdFailedToLoad(int errorcode) {
 
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
 
         });
 
-        mInterstitialAd = new k(this);
+        mInterstitialAd = new InterstitialAd(this);
 
         // set the ad unit ID
-        mInterstitialAd.e(getString(R.string.ad_id_interstitial));
+        mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 
-        mInterstitialAd.d(new c_2(){
+        mInterstitialAd.setAdListener(new AdListener(){
 
             @Override
-            public void b(){
+            public void onAdClosed(){
                 onAdDismissed();
             }
         });
 
         // A new ad request is made only when the interstitial is neither loading nor already
         // loaded, so no duplicate request is sent.
-        if (!mInterstitialAd.b())
+        if (!mInterstitialAd.isLoading())
         {
-            if (!mInterstitialAd.a()) {
+            if (!mInterstitialAd.isLoaded()) {
 
-                e_2 adRequest2 = AppHelper.buildAdRequest();
-                mInterstitialAd.c(adRequest2);
+                AdRequest adRequest2 = AppHelper.buildAdRequest();
+                mInterstitialAd.loadAd(adRequest2);
             }
         }
 
@@ -292,9 +292,9 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
                 // The interstitial is shown only for faces 1 and 3 and only when one is loaded; if
                 // none is ready, nothing is shown.
                 if (mInterstitialAd != null) {
-                    if (mInterstitialAd.a()) {
+                    if (mInterstitialAd.isLoaded()) {
                         // show interstitial ad
-                        mInterstitialAd.g();
+                        mInterstitialAd.show();
                     }
                 }
 
@@ -319,9 +319,9 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
 
 
                 if (mInterstitialAd != null) {
-                    if (mInterstitialAd.a()) {
+                    if (mInterstitialAd.isLoaded()) {
                         // show interstitial ad
-                        mInterstitialAd.g();
+                        mInterstitialAd.show();
                     }
                 }
 

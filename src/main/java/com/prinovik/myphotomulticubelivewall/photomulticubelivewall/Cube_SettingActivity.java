@@ -20,9 +20,9 @@ import app.cubewall.BaseCubeActivity;
 import app.cubewall.PrefsHelper;
 import app.cubewall.SaveButtonListener;
 
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.e_2;
-import c.e.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 import com.prinovik.myphotomulticubelivewall.R;
@@ -46,7 +46,7 @@ public class Cube_SettingActivity extends BaseCubeActivity implements View.OnCli
     public PrefsHelper prefs;
     public String cubeSize, backgroundRotated, cubeRotated;
     public AdView adView;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     @SuppressWarnings("ResourceType")
@@ -174,38 +174,38 @@ public class Cube_SettingActivity extends BaseCubeActivity implements View.OnCli
 	    
 		saveTextView.setOnClickListener(new SaveButtonListener(this));
         adView = (AdView) findViewById(R.id.ad_view);
-        e_2 adRequest = AppHelper.buildAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AppHelper.buildAdRequest();
+        adView.loadAd(adRequest);
         // The banner's visibility is only changed when it loads; on failure it stays as laid out.
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             // banner loaded
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             // banner failed to load
             @Override
-            public void c(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
 
-        interstitialAd = new k(this);
-        interstitialAd.e(getString(R.string.ad_id_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         // The close callback does nothing here, so dismissing the ad leaves the user on this
         // screen.
-        interstitialAd.d(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             // interstitial closed
             @Override
-            public void b() {
+            public void onAdClosed() {
                 onInterstitialDismissed(Cube_SettingActivity.this);
             }
         });
 
         // load the interstitial unless it is already loading or loaded
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            e_2 adRequest2 = AppHelper.buildAdRequest();
-            interstitialAd.c(adRequest2);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest2 = AppHelper.buildAdRequest();
+            interstitialAd.loadAd(adRequest2);
         }
 	    
 	}
@@ -327,8 +327,8 @@ public class Cube_SettingActivity extends BaseCubeActivity implements View.OnCli
 
     // shows the interstitial only once it has loaded
     public final void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.g();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

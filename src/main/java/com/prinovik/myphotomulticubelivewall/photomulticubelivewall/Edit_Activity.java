@@ -18,7 +18,9 @@ import com.cubewall.app.common.FilterItem;
 import app.cubewall.FilterState;
 import app.filters.ImageUtils;
 
-import c.e.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.prinovik.myphotomulticubelivewall.R;
 
@@ -39,7 +41,7 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterSel
     public FilterAdapter filterAdapter;
     public ArrayList<FilterItem> listFilterItems = new ArrayList<>();
     public RecyclerView filterRecyclerView;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayout effectLayout;
 
 
@@ -113,22 +115,22 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterSel
             }
         });
 
-        interstitialAd = new k(this);
-        interstitialAd.e(getString(R.string.ad_id_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         // Closing the ad is what moves on to the cube screen; without this callback the user would
         // stay here after the ad.
-        interstitialAd.d(new c.e.b.a.a.c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             // interstitial closed
             @Override
-            public void b() {
+            public void onAdClosed() {
                 goToCubeImage(Edit_Activity.this);
             }
         });
 
         // load the interstitial unless it is already loading or loaded
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            c.e.b.a.a.e_2 adRequest2 = AppHelper.buildAdRequest();
-            interstitialAd.c(adRequest2);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest2 = AppHelper.buildAdRequest();
+            interstitialAd.loadAd(adRequest2);
         }
     }
 
@@ -164,8 +166,8 @@ public class Edit_Activity extends Activity implements FilterAdapter.OnFilterSel
      * cube screen, otherwise the close callback does.
      */
     public static void showAdThenGoToCube(Edit_Activity editActivity) {
-        if (editActivity.interstitialAd != null && editActivity.interstitialAd.a()) {
-            editActivity.interstitialAd.g();
+        if (editActivity.interstitialAd != null && editActivity.interstitialAd.isLoaded()) {
+            editActivity.interstitialAd.show();
         } else {
             goToCubeImage(editActivity);
         }

@@ -19,7 +19,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Menu;
@@ -36,19 +35,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.cardview.widget.CardView;
 
-import b.t.y;
-
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.d_2;
-import c.e.b.a.a.e_2;
-import c.e.b.a.a.k;
-import c.e.b.a.a.u.j;
-import c.e.b.a.e.a.cb;
-import c.e.b.a.e.a.f5;
-import c.e.b.a.e.a.fk2;
-import c.e.b.a.e.a.fl2;
-import c.e.b.a.e.a.il2;
-import c.e.b.a.e.a.tl2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.util.ImageUtils;
 import app.cubewall.WallpaperApp;
 import app.cube.wall.helper.BackgroundChoiceListener;
@@ -78,9 +69,9 @@ import java.io.FileOutputStream;
 @TargetApi(3)
 public class MainMenuActivity extends AppCompatActivity implements View.OnClickListener {
     public AdView adView;
-    public j cubeAdBanner;
-    public k cubeImageAd;
-    public k previewAd;
+    public UnifiedNativeAd nativeAd;
+    public InterstitialAd cubeImageAd;
+    public InterstitialAd previewAd;
     public Bitmap photoBitmap;
     public ImageView photoButton, settingButton, studioButton;
     public LinearLayout nativeAdContainer;
@@ -109,11 +100,11 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnCubeImage:
-                // When cubeImageAd.a() is true, cubeImageAd.g() runs instead of opening the
-                // screen. The listener set in onCreate then opens CubeImageActivity from b(), so
+                // When cubeImageAd.isLoaded() is true, cubeImageAd.show() runs instead of opening the
+                // screen. The listener set in onCreate then opens CubeImageActivity from onAdClosed(), so
                 // that screen is reached on both paths.
-                if (cubeImageAd != null && cubeImageAd.a())
-                    cubeImageAd.g();
+                if (cubeImageAd != null && cubeImageAd.isLoaded())
+                    cubeImageAd.show();
                 else {
                     try {
                         startActivity(new Intent(this, CubeImageActivity.class));
@@ -126,8 +117,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             // gets resumed.
             case R.id.btnPreview:
                 try {
-                    if (previewAd != null && previewAd.a())
-                        previewAd.g();
+                    if (previewAd != null && previewAd.isLoaded())
+                        previewAd.show();
                     else
                         setLiveWallpaper();
                 } catch (ActivityNotFoundException e) {
@@ -233,47 +224,28 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
         nativeAdContainer = (LinearLayout) findViewById(R.id.llnative);
 
-        // The native loader and its two listeners are attached through calls that can throw
-        // RemoteException. Each failure is logged on its own so the later steps still run.
-        tl2 googleNative = (tl2) new fl2(il2.j.b, this, getString(R.string.ad_id_native), new cb()).b(this, false);
         NativeAdListener unifiedNativeAdLoadedListener = new NativeAdListener(this);
-
-        try {
-            googleNative.y1(new f5(unifiedNativeAdLoadedListener));
-        } catch (RemoteException e) {
-            y.Z2("Failed to add google native ad listener", e);
-        }
-
         AdListenerImpl adListener = new AdListenerImpl(this);
-
-        try {
-            googleNative.d2(new fk2(adListener));
-        } catch (RemoteException e1) {
-            y.Z2("Failed to set AdListener.", e1);
-        }
-
-        d_2 adLoader = null;
-        try {
-            adLoader = new d_2(this, googleNative.I3());
-        } catch (RemoteException e) {
-            y.V2("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new e_2.a_2().a());
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.ad_id_native))
+                .forUnifiedNativeAd(unifiedNativeAdLoadedListener)
+                .withAdListener(adListener)
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         adView = (AdView) findViewById(R.id.ad_view);
-        e_2 adRequest = new e_2.a_2().a();
-        adView.a(adRequest);
-        // The banner only becomes visible once the callback g() fires. On error, c() leaves it as
-        // laid out.
-        adView.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        // The banner only becomes visible once the callback onAdLoaded() fires. On error,
+        // onAdFailedToLoad() leaves it as laid out.
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void c(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -334,38 +306,38 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
 
         //#### Create cubeImage alertad ####//
-        cubeImageAd = new k(MainMenuActivity.this);
-        cubeImageAd.e(getString(R.string.ad_id_interstitial));
-        // b() resumes the action that the click deferred when cubeImageAd.a() was true.
-        cubeImageAd.d(new c_2() {
+        cubeImageAd = new InterstitialAd(MainMenuActivity.this);
+        cubeImageAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        // onAdClosed() resumes the action that the click deferred when cubeImageAd.isLoaded() was true.
+        cubeImageAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 openCubeImageActivity(MainMenuActivity.this);
             }
         });
 
-        // A new request is made only when both b() and a() are false, so a pending or already
+        // A new request is made only when both isLoading() and isLoaded() are false, so a pending or already
         // ready object is not asked again.
-        if (!cubeImageAd.b() && !cubeImageAd.a()) {
-            e_2 interstitialRequest = new e_2.a_2().a();
-            cubeImageAd.c(interstitialRequest);
+        if (!cubeImageAd.isLoading() && !cubeImageAd.isLoaded()) {
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            cubeImageAd.loadAd(interstitialRequest);
         }
 
         //#### Create preview alertad ####//
-        previewAd = new k(MainMenuActivity.this);
-        previewAd.e(getString(R.string.ad_id_interstitial));
+        previewAd = new InterstitialAd(MainMenuActivity.this);
+        previewAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         // The preview counterpart resumes by applying the live wallpaper.
-        previewAd.d(new c_2() {
+        previewAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 runSetLiveWallpaper(MainMenuActivity.this);
             }
 
         });
 
-        if (!previewAd.b() && !previewAd.a()) {
-            e_2 interstitialRequest = new e_2.a_2().a();
-            previewAd.c(interstitialRequest);
+        if (!previewAd.isLoading() && !previewAd.isLoaded()) {
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            previewAd.loadAd(interstitialRequest);
         }
 
 

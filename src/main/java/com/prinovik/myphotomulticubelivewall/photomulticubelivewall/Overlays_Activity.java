@@ -794,7 +794,7 @@ public class Overlays_Activity extends Activity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -810,7 +810,7 @@ public class Overlays_Activity extends Activity {
         // one.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 onInterstitialCallback(Overlays_Activity.this);
                 loadInterstitialAd();
             }
@@ -823,7 +823,7 @@ public class Overlays_Activity extends Activity {
     // This method loads a new interstitial ad if there is no ad currently loading or available.
     public final void loadInterstitialAd() {
         // The checks keep this method from issuing a second request while one is already in hand.
-        if (!interstitialAd.b() && !interstitialAd.a()) {
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = AppHelper.buildAdRequest();
             interstitialAd.loadAd(adRequest);
         }
@@ -911,8 +911,8 @@ public class Overlays_Activity extends Activity {
      */
     public final void showInterstitialAd() {
         // Show the ad if it's ready.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.g();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
