@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final GalroFenFragment fragment;
 
-    public GridSpanSizeLookup(GalroFenFragment savedVideoFragment) {
-        this.fragment = savedVideoFragment;
+    public GridSpanSizeLookup(GalroFenFragment galroFenFragment) {
+        this.fragment = galroFenFragment;
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // Needs fragment.adapter set before the grid asks for spans; loadGifs sets it before
         // setAdapter.
-        int b = fragment.adapter.getItemViewType(i);
-        Log.d("TYPE===>>", String.valueOf(b));
-        if (b == 2) {
+        int viewType = fragment.adapter.getItemViewType(position);
+        Log.d("TYPE===>>", String.valueOf(viewType));
+        if (viewType == 2) {
             return 1;
         }
         return 2;
