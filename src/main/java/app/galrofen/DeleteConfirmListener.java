@@ -27,18 +27,17 @@ public class DeleteConfirmListener implements DeleteConfirmDialog.DeleteListener
         while (iterator.hasNext()) {
             MediaUtils.deleteFile(this.fragment.activity, iterator.next());
         }
-        GalroFenFragment fragment = this.fragment;
         // When selection mode is already off nothing is reset, and the bar is left as it is.
         if (fragment.selectionMode) {
             fragment.selectionMode = false;
-            CreationAdapter adapter1 = fragment.adapter;
-            if (adapter1 != null) {
-                adapter1.selectionMode = false;
-                for (CreationPhotoModel creationPhotoModel1 : adapter1.items) {
-                    creationPhotoModel1.isDeletable = false;
+            CreationAdapter adapter = fragment.adapter;
+            if (adapter != null) {
+                adapter.selectionMode = false;
+                for (CreationPhotoModel model : adapter.items) {
+                    model.isDeletable = false;
                 }
                 // Refreshes the list so the cleared marks show.
-                adapter1.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
             ((ConstraintLayout) fragment.findCachedView(R.id.layoutDelete)).post(new HideLayoutRunnable(fragment));
         }
