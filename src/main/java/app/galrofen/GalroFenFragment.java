@@ -187,35 +187,35 @@ public final class GalroFenFragment extends Fragment {
         if (parentFile.exists()) {
             // listFiles returns null when the folder cannot be listed, for example when it is not
             // readable; that is taken as no images.
-            File[] file = parentFile.listFiles(new MediaUtils.ImageFileFilter());
-            if (file == null) file = new File[0];
-            Log.d("DATE==>>>>", String.valueOf(file.length));
-            if (file.length != 0) {
+            File[] files = parentFile.listFiles(new MediaUtils.ImageFileFilter());
+            if (files == null) files = new File[0];
+            Log.d("DATE==>>>>", String.valueOf(files.length));
+            if (files.length != 0) {
                 // Sort newest first.
-                for (int i = 0; i < file.length; i++) {
-                    for (int i2 = i + 1; i2 < file.length; i2++) {
-                        if (file[i].lastModified() < file[i2].lastModified()) {
-                            File file2 = file[i];
-                            file[i] = file[i2];
-                            file[i2] = file2;
+                for (int i = 0; i < files.length; i++) {
+                    for (int j = i + 1; j < files.length; j++) {
+                        if (files[i].lastModified() < files[j].lastModified()) {
+                            File tempFile = files[i];
+                            files[i] = files[j];
+                            files[j] = tempFile;
                         }
                     }
                 }
-                // After sorting, file[0] is the newest, so the first header is for the newest day.
-                long j = file[0].lastModified();
+                // After sorting, files[0] is the newest, so the first header is for the newest day.
+                long headerTime = files[0].lastModified();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
                 // A header row starts each new date.
-                items.add(new CreationPhotoModel(simpleDateFormat.format(j), "", true, false));
-                for (File file3 : file) {
+                items.add(new CreationPhotoModel(simpleDateFormat.format(headerTime), "", true, false));
+                for (File file : files) {
                     // Days compare by formatted text, so two files on "05 Mar 2024" share one
                     // header whatever their times. Each change of day adds a header and then the
                     // file.
-                    if (!(simpleDateFormat.format(j) == null ? simpleDateFormat.format(file3.lastModified()) == null : simpleDateFormat.format(j).equals(simpleDateFormat.format(file3.lastModified())))) {
-                        j = file3.lastModified();
-                        items.add(new CreationPhotoModel(simpleDateFormat.format(j), "", true, false));
-                        items.add(new CreationPhotoModel(simpleDateFormat.format(j), file3.getAbsolutePath(), false, false));
+                    if (!(simpleDateFormat.format(headerTime) == null ? simpleDateFormat.format(file.lastModified()) == null : simpleDateFormat.format(headerTime).equals(simpleDateFormat.format(file.lastModified())))) {
+                        headerTime = file.lastModified();
+                        items.add(new CreationPhotoModel(simpleDateFormat.format(headerTime), "", true, false));
+                        items.add(new CreationPhotoModel(simpleDateFormat.format(headerTime), file.getAbsolutePath(), false, false));
                     } else {
-                        items.add(new CreationPhotoModel(simpleDateFormat.format(file3.lastModified()), file3.getAbsolutePath(), false, false));
+                        items.add(new CreationPhotoModel(simpleDateFormat.format(file.lastModified()), file.getAbsolutePath(), false, false));
                     }
                 }
             }
