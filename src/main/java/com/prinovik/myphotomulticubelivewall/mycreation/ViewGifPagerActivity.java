@@ -61,9 +61,9 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
         public ArrayList<String> paths;
 
         @Override
-        public boolean isViewFromObject(View p1, Object p2) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page matches only the exact ConstraintLayout instance that instantiateItem returned for it.
-            return p1 == (ConstraintLayout) p2;
+            return view == (ConstraintLayout) object;
         }
 
         @Override
@@ -255,19 +255,18 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
 
             Intent intent = getIntent();
             this.currentPath = intent.getStringExtra("video_path");
-            ArrayList<String> names = MediaUtils.listCapturedImages(this);
+            ArrayList<String> paths = MediaUtils.listCapturedImages(this);
             // Position stays 0 when the extra is null or matches no listed path.
             this.currentPosition = 0;
-            if (names.size() == 0) {
+            if (paths.size() == 0) {
                 finish();
             }
-            int size = names.size();
+            int size = paths.size();
             for (int i = 0; i < size; i++) {
-                String str = names.get(i);
-                String str2 = this.currentPath;
+                String path = paths.get(i);
                 // The comparison is null-safe on both sides. With duplicate paths, the first match
                 // wins.
-                if (str == null ? str2 == null : str.equals(str2)) {
+                if (path == null ? this.currentPath == null : path.equals(this.currentPath)) {
                     this.currentPosition = i;
                     break;
                 }
