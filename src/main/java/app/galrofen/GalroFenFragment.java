@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -234,7 +235,7 @@ public final class GalroFenFragment extends Fragment {
                     }
                     // An empty selection shows a toast instead of the dialog.
                     if (selectedPath.size() <= 0) {
-                        ImageUtils.showToast(getContext(), "Select GIF to delete", 0, 4);
+                        ImageUtils.showToast(getContext(), "Select GIF to delete", Toast.LENGTH_SHORT, 4);
                     } else {
                         new DeleteConfirmDialog(new DeleteConfirmListener(GalroFenFragment.this, selectedPath), "DELETE", "CANCEL", "DELETE", "Are you sure want to remove?")
                                 .show(getChildFragmentManager(), "dialog");

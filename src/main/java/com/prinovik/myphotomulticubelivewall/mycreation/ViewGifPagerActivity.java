@@ -1,9 +1,11 @@
 package com.prinovik.myphotomulticubelivewall.mycreation;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,7 +82,7 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
         public GifPagerAdapter(Context context, ArrayList<String> paths) {
             this.context = context;
             this.paths = paths;
-            Object systemService = context.getSystemService("layout_inflater");
+            Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (systemService != null) {
                 inflater = (LayoutInflater) systemService;
             }
@@ -250,7 +252,7 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
 
         // The pager is set up only when both storage results are 0. Otherwise the user goes back
         // to Activity_My_Creation.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             this.activity = this;
 
             Intent intent = getIntent();
@@ -313,8 +315,8 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
     public void onResume() {
         super.onResume();
         // Same rule as onCreate: any non-zero result sends the user back to Activity_My_Creation.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
