@@ -41,24 +41,23 @@ public final class Activity_My_Creation extends BaseActivity implements View.OnC
         // object.
         viewPager.setAdapter(new CreationPagerAdapter(getSupportFragmentManager(), dataSource));
 
-        ViewPager viewPager2 = (ViewPager) findViewCached(R.id.viewPager);
         // All three callbacks are empty, so page changes need no handling on this screen.
-        ViewPager.OnPageChangeListener l = new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
         // Listeners added earlier are kept.
-        viewPager2.addOnPageChangeListener(l);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 

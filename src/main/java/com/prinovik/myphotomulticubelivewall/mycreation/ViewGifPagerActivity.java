@@ -149,27 +149,26 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
         ((ViewPager) findViewCached(R.id.videoPager)).setCurrentItem(currentPosition);
         ((ViewPager) findViewCached(R.id.videoPager)).setOffscreenPageLimit(6);
 
-        ViewPager viewPager2 = (ViewPager) findViewCached(R.id.videoPager);
-        ViewPager.OnPageChangeListener l = new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // These fields follow page index i, so the share and delete actions target the
+            public void onPageSelected(int position) {
+                // These fields follow page index position, so the share and delete actions target the
                 // image on screen.
-                currentPosition = i;
-                currentPath = paths.get(i);
+                currentPosition = position;
+                currentPath = paths.get(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
-        viewPager2.addOnPageChangeListener(l);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
