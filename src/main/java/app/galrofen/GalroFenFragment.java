@@ -41,7 +41,7 @@ public final class GalroFenFragment extends Fragment {
      * again.
      */
     public HashMap viewCache;
-    public Handler adHandler;
+    public Handler observerHandler;
     public ContentObserver mediaObserver;
     public CreationAdapter adapter;
     public static InterstitialAd mInterstitialAd;
@@ -97,9 +97,9 @@ public final class GalroFenFragment extends Fragment {
             this.activity.getContentResolver().unregisterContentObserver(this.mediaObserver);
             this.mediaObserver = null;
         }
-        if (this.adHandler != null) {
-            this.adHandler.removeCallbacksAndMessages(null);
-            this.adHandler = null;
+        if (this.observerHandler != null) {
+            this.observerHandler.removeCallbacksAndMessages(null);
+            this.observerHandler = null;
         }
     }
 
@@ -127,10 +127,10 @@ public final class GalroFenFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (this.adHandler == null) {
-            this.adHandler = new Handler();
+        if (this.observerHandler == null) {
+            this.observerHandler = new Handler();
         }
-        this.mediaObserver = new ContentObserver(this.adHandler) {
+        this.mediaObserver = new ContentObserver(this.observerHandler) {
             // Any change to external images rebuilds the whole list, not only changes in this
             // app's folder.
             public void onChange(boolean z) {
