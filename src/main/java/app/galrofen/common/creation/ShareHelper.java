@@ -16,9 +16,6 @@ import java.io.File;
 public class ShareHelper {
 
     public static final String AUTHORITY = "com.prinovik.myphotomulticubelivewall.provider";
-    public static final String WHATSAPP_TITLE = "WhatsApp";
-    public static final String FACEBOOK_TITLE = "Facebook";
-    public static final String INSTAGRAM_TITLE = "Instagram";
 
     /** The ACTION_SEND intent carrying the file at path; isImage picks image/* over video/*. */
     public static Intent buildShareIntent(Activity activity, String path, boolean isImage) {

@@ -199,18 +199,15 @@ public final class ViewGifPagerActivity extends BaseActivity implements View.OnC
                     deleteConfirmDialog.show(getSupportFragmentManager(), "dialog");
                     return;
                 case R.id.iv_whatsup_share: {
-                    String whatsappTitle = ShareHelper.WHATSAPP_TITLE;
                     // The share is aimed at a fixed package name for this target.
                     ShareHelper.shareToPackage(activity, currentPath, "com.whatsapp", true);
                     return;
                 }
                 case R.id.iv_facebook_share: {
-                    String facebookTitle = ShareHelper.FACEBOOK_TITLE;
                     ShareHelper.shareToPackage(activity, currentPath, "com.facebook.katana", true);
                     return;
                 }
                 case R.id.iv_instagram_share: {
-                    String instagramTitle = ShareHelper.INSTAGRAM_TITLE;
                     ShareHelper.shareToPackage(activity, currentPath, "com.instagram.android", true);
                     return;
                 }
