@@ -59,11 +59,11 @@ public final class GalroFenFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View fragmentView = getView();
+            if (fragmentView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = fragmentView.findViewById(i);
             this.viewCache.put(Integer.valueOf(i), view);
         }
         // Every lookup also sets up the interstitial ad and loads it when it is neither loaded nor loading.
