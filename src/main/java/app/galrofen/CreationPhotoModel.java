@@ -35,7 +35,7 @@ public final class CreationPhotoModel {
         result = result * 31
                 + (this.path == null ? 0 : this.path.hashCode());
         // isDeletable is left out, so the hash does not change when selection toggles.
-        result = result * 31 + (this.isHeader == true ? 1 : 0);
+        result = result * 31 + (this.isHeader ? 1 : 0);
         // Adds a fixed term with the value 1.
         result = result * 31 + 1;
         return result;
