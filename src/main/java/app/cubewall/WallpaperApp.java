@@ -16,7 +16,7 @@ public class WallpaperApp {
     // The image just picked, before it is cropped.
     public static Bitmap cachedBitmap;
     // The cube face being replaced, 1..6.
-    public static int inSampleSize;
+    public static int selectedFace;
 
     public static void createAppDirectories() {
         new File(StoragePaths.tempDir).mkdirs();

@@ -77,7 +77,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Handles taps on the image, label and layout of each face: the face number is stored in
-     * WallpaperApp.inSampleSize and then the gallery picker is opened.
+     * WallpaperApp.selectedFace and then the gallery picker is opened.
      */
     @Override
     public void onClick(View view)
@@ -90,32 +90,32 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
             case R.id.ivcube1:
             case R.id.tvcube1:
             case R.id.rlcube1:
-                WallpaperApp.inSampleSize = 1;
+                WallpaperApp.selectedFace = 1;
                 break;
             case R.id.ivcube2:
             case R.id.tvcube2:
             case R.id.rlcube2:
-                WallpaperApp.inSampleSize = 2;
+                WallpaperApp.selectedFace = 2;
                 break;
             case R.id.ivcube3:
             case R.id.tvcube3:
             case R.id.rlcube3:
-                WallpaperApp.inSampleSize = 3;
+                WallpaperApp.selectedFace = 3;
                 break;
             case R.id.ivcube4:
             case R.id.tvcube4:
             case R.id.rlcube4:
-                    WallpaperApp.inSampleSize = 4;
+                    WallpaperApp.selectedFace = 4;
                  break;
             case R.id.ivcube5:
             case R.id.tvcube5:
             case R.id.rlcube5:
-                WallpaperApp.inSampleSize = 5;
+                WallpaperApp.selectedFace = 5;
                 break;
             case R.id.ivcube6:
             case R.id.tvcube6:
             case R.id.rlcube6:
-                WallpaperApp.inSampleSize = 6;
+                WallpaperApp.selectedFace = 6;
                 break;
         }
 
@@ -575,7 +575,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
             switch(requestCode)
             {
                 // Request 1001 is the return from the gallery pick started in onClick;
-                // WallpaperApp.inSampleSize still holds the face number chosen there.
+                // WallpaperApp.selectedFace still holds the face number chosen there.
                 case 1001:
                     try
                     {
@@ -653,7 +653,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * Saves WallpaperApp.cachedBitmap as the JPEG for face WallpaperApp.inSampleSize, then
+     * Saves WallpaperApp.cachedBitmap as the JPEG for face WallpaperApp.selectedFace, then
      * restarts the activity so the new image shows.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Void>
@@ -673,7 +673,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
             // StoragePaths.cubeDir is the folder of every face (CubeImagePaths.imagePathN), so the
             // file checked here is the one doInBackground writes.
             File imageDir = new File(StoragePaths.cubeDir + File.separator +
-                    "mypic" + WallpaperApp.inSampleSize + ".jpg");
+                    "mypic" + WallpaperApp.selectedFace + ".jpg");
 
             if(imageDir.exists())
             {
@@ -694,35 +694,35 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         {
             WallpaperApp.createAppDirectories();
 
-            // WallpaperApp.inSampleSize is used here as the face number 1 to 6, not as a decode
-            // sample size; any other value matches no branch, leaves imageFile null and makes the
+            // WallpaperApp.selectedFace is the face number 1 to 6; any other value matches no
+            // branch, leaves imageFile null and makes the
             // FileOutputStream below throw, which the catch absorbs.
-            if(WallpaperApp.inSampleSize == 1)
+            if(WallpaperApp.selectedFace == 1)
             {
                 File cubeImagePath1 = new File(CubeImagePaths.imagePath1);
                 cubeImagePath1.delete();
             }
-            else if(WallpaperApp.inSampleSize == 2)
+            else if(WallpaperApp.selectedFace == 2)
             {
                 File cubeImage2 = new File(CubeImagePaths.imagePath2);
                 cubeImage2.delete();
             }
-            else if(WallpaperApp.inSampleSize == 3)
+            else if(WallpaperApp.selectedFace == 3)
             {
                 File cubeImage3 = new File(CubeImagePaths.imagePath3);
                 cubeImage3.delete();
             }
-            else if(WallpaperApp.inSampleSize == 4)
+            else if(WallpaperApp.selectedFace == 4)
             {
                 File cubeImage4 = new File(CubeImagePaths.imagePath4);
                 cubeImage4.delete();
             }
-            else if(WallpaperApp.inSampleSize == 5)
+            else if(WallpaperApp.selectedFace == 5)
             {
                 File cubeImage5 = new File(CubeImagePaths.imagePath5);
                 cubeImage5.delete();
             }
-            else if(WallpaperApp.inSampleSize == 6)
+            else if(WallpaperApp.selectedFace == 6)
             {
                 File cubeImage6 = new File(CubeImagePaths.imagePath6);
                 cubeImage6.delete();
@@ -730,38 +730,38 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
 
             // The face folder is deleted (which only succeeds while it is empty) and made again
             // with mkdirs, so the JPEG always has a folder to be written into.
-            if(WallpaperApp.inSampleSize == 1)
+            if(WallpaperApp.selectedFace == 1)
             {
                 File cubeImagePath1 = new File(CubeImagePaths.imagePath1);
                 cubeImagePath1.mkdirs();
             }
-            else if(WallpaperApp.inSampleSize == 2)
+            else if(WallpaperApp.selectedFace == 2)
             {
                 File cubeImage2 = new File(CubeImagePaths.imagePath2);
                 cubeImage2.mkdirs();
             }
-            else if(WallpaperApp.inSampleSize == 3)
+            else if(WallpaperApp.selectedFace == 3)
             {
                 File cubeImage3 = new File(CubeImagePaths.imagePath3);
                 cubeImage3.mkdirs();
             }
-            else if(WallpaperApp.inSampleSize == 4)
+            else if(WallpaperApp.selectedFace == 4)
             {
                 File cubeImage4 = new File(CubeImagePaths.imagePath4);
                 cubeImage4.mkdirs();
             }
-            else if(WallpaperApp.inSampleSize == 5)
+            else if(WallpaperApp.selectedFace == 5)
             {
                 File cubeImage5 = new File(CubeImagePaths.imagePath5);
                 cubeImage5.mkdirs();
             }
-            else if(WallpaperApp.inSampleSize == 6)
+            else if(WallpaperApp.selectedFace == 6)
             {
                 File cubeImage6 = new File(CubeImagePaths.imagePath6);
                 cubeImage6.mkdirs();
             }
 
-            int index = WallpaperApp.inSampleSize;
+            int index = WallpaperApp.selectedFace;
 
             // The bitmap is scaled to 512 before saving so each face file has a bounded size
             // whatever the picked image was.
