@@ -85,14 +85,14 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     // and the three listener classes decide what happens next.
     @Override
     public void onBackPressed() {
-        String mes = this.getString(R.string.app_name);
-        String mes1 = this.getString(R.string.rate_app_message);
+        String title = this.getString(R.string.app_name);
+        String message = this.getString(R.string.rate_app_message);
         new AlertDialog.Builder(this)
                 .setPositiveButton(getString(R.string.dialog_app_rate), new RateAppListener(this))
                 .setNegativeButton(getString(R.string.dialog_your_feedback), new FeedbackListener(this))
                 .setNeutralButton(getString(R.string.dialog_ask_later), new LaterListener(this))
-                .setMessage(mes1)
-                .setTitle(mes).create().show();
+                .setMessage(message)
+                .setTitle(title).create().show();
     }
 
     // Only the view ids listed here do anything; any other id falls to the default branch and
@@ -178,7 +178,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         for (int i = 1; i <= 6; i++) {
             try {
                 ImageUtils.loadFaceImage(i, this);
-            } catch (Exception k) {
+            } catch (Exception e) {
             }
 
         }
@@ -415,8 +415,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     @SuppressLint({"NewApi"})
     public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int readPermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-            if (readPermission != 0) {
+            int writePermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (writePermission != 0) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return false;
             }
