@@ -214,8 +214,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
         setSupportActionBar(toolbar);
 
-        // t() is called again below rather than reused. Both calls happen after x(toolbar), so
-        // they see the toolbar that was just installed.
+        // getSupportActionBar() is called again below rather than reused. Both calls happen after
+        // setSupportActionBar(toolbar), so they see the toolbar that was just installed.
         getSupportActionBar().setTitle(null);
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
