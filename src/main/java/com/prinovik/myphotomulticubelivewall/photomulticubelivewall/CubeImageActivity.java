@@ -71,8 +71,8 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent I = new Intent(this, MainMenuActivity.class);
-        startActivity(I);
+        Intent intent = new Intent(this, MainMenuActivity.class);
+        startActivity(intent);
     }
 
     /**

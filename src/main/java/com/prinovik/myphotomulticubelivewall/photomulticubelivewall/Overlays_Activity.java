@@ -742,8 +742,8 @@ public class Overlays_Activity extends Activity {
                 }
 
                 // CubeImageActivity is opened after every save, for whichever slot was chosen.
-                Intent contraint_layout = new Intent(getApplicationContext(), CubeImageActivity.class);
-                startActivity(contraint_layout);
+                Intent intent = new Intent(getApplicationContext(), CubeImageActivity.class);
+                startActivity(intent);
             }
         });
         // This is a press-and-hold comparison. Pressing shows the untouched photo and releasing
