@@ -463,12 +463,11 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Loads the image at str into imageView through the image library, with default_cube_img shown
+     * Loads the image at path into imageView through the image library, with default_cube_img shown
      * while it loads.
      */
-    public void loadImage(String str, ImageView imageView) {
-        AppCompatActivity parent = this;
-        RequestBuilder<Drawable> request = Glide.with(parent).load(str).placeholder(R.drawable.default_cube_img);
+    public void loadImage(String path, ImageView imageView) {
+        RequestBuilder<Drawable> request = Glide.with(this).load(path).placeholder(R.drawable.default_cube_img);
         RequestBuilder<Drawable> builder = request.dontAnimate();
         builder = builder.diskCacheStrategy(DiskCacheStrategy.ALL);
         // Skipping the memory cache here works together with the changing signature below so the
