@@ -837,11 +837,11 @@ public class Overlays_Activity extends Activity {
     public final Bitmap addBorder(Bitmap bmp, int size, int color) {
         // The config is copied from the source, so the border keeps the same pixel format as the
         // image inside it.
-        Bitmap bmOverlay = Bitmap.createBitmap(bmp.getWidth() + (size * 2), bmp.getHeight() + (size * 2), bmp.getConfig());
-        Canvas canvas = new Canvas(bmOverlay);
+        Bitmap bordered = Bitmap.createBitmap(bmp.getWidth() + (size * 2), bmp.getHeight() + (size * 2), bmp.getConfig());
+        Canvas canvas = new Canvas(bordered);
         canvas.drawColor(color);
         canvas.drawBitmap(bmp, size, size, null);
-        return bmOverlay;
+        return bordered;
     }
 
     /**
