@@ -72,10 +72,10 @@ import app.collage.GalleryOpenListener;
 import app.collage.HidePanelListener;
 import app.collage.StickerDeleteListener;
 import app.collage.ControlPoint;
-import app.collage.StickerSelectListener;
+import app.collage.TemplateSwitchListener;
 import app.collage.KeyboardHideListener;
 import app.collage.TextureRefreshListener;
-import app.collage.TemplateSelectListener;
+import app.collage.EmojiSelectListener;
 import app.collage.FontAdapter;
 import app.collage.CubeWallApp;
 import app.collage.LoadingDialog;
@@ -672,7 +672,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 			// signature derived from the context.
 			Integer localInteger = EditActivity.this.selectedEmoji.drawableId;
 			Glide.with(localActivity).load(localInteger).into(paramEmojiViewHolder1.image);
-			paramEmojiViewHolder1.image.setOnClickListener(new TemplateSelectListener(this, paramInt));
+			paramEmojiViewHolder1.image.setOnClickListener(new EmojiSelectListener(this, paramInt));
 		}
 
 		public class EmojiViewHolder extends RecyclerView.ViewHolder {
@@ -1240,7 +1240,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 			localImageView.setImageResource(iconSet[i1]);
 			localImageView.setId(iconSet[i1]);
 			localImageView
-					.setOnClickListener(new StickerSelectListener(EditActivity.this, localImageView));
+					.setOnClickListener(new TemplateSwitchListener(EditActivity.this, localImageView));
 			// stlinear is null-checked above but not here.
 			stlinear.addView(localImageView);
 		}

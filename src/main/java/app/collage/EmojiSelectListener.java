@@ -9,12 +9,12 @@ import com.prinovik.myphotomulticubelivewall.StickerView;
 /**
  * Adds the tapped emoji as a new sticker, or refreshes the selected sticker while in edit mode.
  */
-public class TemplateSelectListener implements View.OnClickListener {
+public class EmojiSelectListener implements View.OnClickListener {
     public final int position;
     public final EditActivity.EmojiAdapter owner;
 
 
-    public TemplateSelectListener(final EditActivity.EmojiAdapter owner, final int position) {
+    public EmojiSelectListener(final EditActivity.EmojiAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Switches the collage to the tapped template and moves the existing photo stickers into the new
  * template's slots, keeping emoji stickers.
  */
-public final class StickerSelectListener implements View.OnClickListener {
+public final class TemplateSwitchListener implements View.OnClickListener {
     public final ImageView imageView;
     public final EditorHost editor;
 
@@ -126,7 +126,7 @@ public final class StickerSelectListener implements View.OnClickListener {
         activity.templatesPanel.setVisibility(8);
     }
 
-    public StickerSelectListener(final EditorHost editor, final ImageView imageView) {
+    public TemplateSwitchListener(final EditorHost editor, final ImageView imageView) {
         this.editor = editor;
         this.imageView = imageView;
     }
