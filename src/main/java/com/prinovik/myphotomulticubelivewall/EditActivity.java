@@ -104,7 +104,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 	public Point screenSize;
 	public int photoCount = 1;
 	public String savedPath;
-	public Bitmap stickerBitmap;
+	public Bitmap frameBitmap;
 	public StickerView stickerView;
 	public CubeWallApp frameLayouts;
 	public int frameId;
@@ -128,7 +128,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 	public LinearLayout fontPanel;
 	public boolean saveSucceeded;
 	public ArrayList<String> recentTexts = new ArrayList<String>();
-	public TextSticker loadDialog;
+	public TextSticker textSticker;
 	public Dialog textDialog;
 	public ImageView keyboardButton;
 	public ImageView fontButton;
@@ -460,9 +460,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 		// The format keeps every hex digit of a negative int, so an opaque color gives eight
 		// digits with the alpha included, not six.
 		String str = String.format("#%06X", Integer.valueOf(k));
-		this.loadDialog = new TextSticker(text, null, m, k, str,
+		this.textSticker = new TextSticker(text, null, m, k, str,
 				localResources, localContext);
-		TextSticker localTextSticker = this.loadDialog;
+		TextSticker localTextSticker = this.textSticker;
 		StickerView localStickerView = this.stickerView;
 		localStickerView.stickers.add(localTextSticker);
 		// The target box spans from 2*m left of center to 100 pixels right of it, and 50 pixels
@@ -1180,11 +1180,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 			localPoint.y = localDisplay.getHeight();
 		}
 		this.screenSize = localPoint;
-		Bitmap localStickerBitmap = decodeBitmap(R.drawable.pcpe_add_img, false);
+		Bitmap placeholderBitmap = decodeBitmap(R.drawable.pcpe_add_img, false);
 		if (this.frameId != 0)
 			try {
-				this.stickerBitmap = decodeBitmap(this.frameId, true);
-				this.stickerView.frameBitmap = this.stickerBitmap;
+				this.frameBitmap = decodeBitmap(this.frameId, true);
+				this.stickerView.frameBitmap = this.frameBitmap;
 				this.stickerView.invalidate();
 				this.stickerView.invalidate();
 			} catch (Exception localException) {
@@ -1197,7 +1197,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 		this.expandPanel = ((LinearLayout) findViewById(R.id.pcpe_include_expande));
 		this.expandPanel.setVisibility(View.INVISIBLE);
 		this.stickerView.frameId = this.frameId;
-		this.stickerView.placeholderBitmap = localStickerBitmap;
+		this.stickerView.placeholderBitmap = placeholderBitmap;
 		this.stickerView.screenSize = this.screenSize;
 		this.stickerView.frameSlots.clear();
 		this.density = getResources().getDisplayMetrics().density;
