@@ -6,6 +6,6 @@ import photo.filter.task.BaseFilterProcessor;
  * Holds the processor that one filter entry applies.
  */
 public class FilterItem {
-    public BaseFilterProcessor media;
+    public BaseFilterProcessor processor;
 
 }

@@ -56,6 +56,6 @@ public class FilterAdapter extends ExpandableRecyclerAdapter<FilterSection, Filt
     // The filtered thumbnail arrives later through the holder's PostIconCallback.
     @Override
     public void onBindChildViewHolder(FilterViewHolder holder, int parentPosition, int childPosition, FilterItem item) {
-        item.media.processAsync(holder.new PostIconCallback());
+        item.processor.processAsync(holder.new PostIconCallback());
     }
 }

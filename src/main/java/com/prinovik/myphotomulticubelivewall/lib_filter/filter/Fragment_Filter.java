@@ -153,7 +153,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(0);
                     for (int i4 = 0; i4 < filters.size(); i4++) {
                         FilterItem item = new FilterItem();
-                        item.media = (BaseFilterProcessor) filters.get(i4);
+                        item.processor = filters.get(i4);
                         this.currentItems.add(item);
                     }
                     break;
@@ -161,7 +161,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(1);
                     for (int i5 = 0; i5 < filters.size(); i5++) {
                         FilterItem item2 = new FilterItem();
-                        item2.media = (BaseFilterProcessor) filters.get(i5);
+                        item2.processor = filters.get(i5);
                         this.currentItems.add(item2);
                     }
                     break;
@@ -169,7 +169,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(2);
                     for (int i6 = 0; i6 < filters.size(); i6++) {
                         FilterItem item3 = new FilterItem();
-                        item3.media = (BaseFilterProcessor) filters.get(i6);
+                        item3.processor = filters.get(i6);
                         this.currentItems.add(item3);
                     }
                     break;
@@ -177,7 +177,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(3);
                     for (int i7 = 0; i7 < filters.size(); i7++) {
                         FilterItem item4 = new FilterItem();
-                        item4.media = (BaseFilterProcessor) filters.get(i7);
+                        item4.processor = filters.get(i7);
                         this.currentItems.add(item4);
                     }
                     break;
@@ -185,7 +185,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(4);
                     for (int i8 = 0; i8 < filters.size(); i8++) {
                         FilterItem item5 = new FilterItem();
-                        item5.media = (BaseFilterProcessor) filters.get(i8);
+                        item5.processor = filters.get(i8);
                         this.currentItems.add(item5);
                     }
                     break;
@@ -193,7 +193,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(5);
                     for (int i9 = 0; i9 < filters.size(); i9++) {
                         FilterItem item6 = new FilterItem();
-                        item6.media = (BaseFilterProcessor) filters.get(i9);
+                        item6.processor = filters.get(i9);
                         this.currentItems.add(item6);
                     }
                     break;
@@ -201,7 +201,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(6);
                     for (int i10 = 0; i10 < filters.size(); i10++) {
                         FilterItem item7 = new FilterItem();
-                        item7.media = (BaseFilterProcessor) filters.get(i10);
+                        item7.processor = filters.get(i10);
                         this.currentItems.add(item7);
                     }
                     break;
@@ -209,7 +209,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(7);
                     for (int i11 = 0; i11 < filters.size(); i11++) {
                         FilterItem item8 = new FilterItem();
-                        item8.media = (BaseFilterProcessor) filters.get(i11);
+                        item8.processor = filters.get(i11);
                         this.currentItems.add(item8);
                     }
                     break;
@@ -217,7 +217,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(8);
                     for (int i12 = 0; i12 < filters.size(); i12++) {
                         FilterItem item9 = new FilterItem();
-                        item9.media = (BaseFilterProcessor) filters.get(i12);
+                        item9.processor = filters.get(i12);
                         this.currentItems.add(item9);
                     }
                     break;
@@ -225,7 +225,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
                     loadFilters(9);
                     for (int i13 = 0; i13 < filters.size(); i13++) {
                         FilterItem item10 = new FilterItem();
-                        item10.media = (BaseFilterProcessor) filters.get(i13);
+                        item10.processor = filters.get(i13);
                         this.currentItems.add(item10);
                     }
                     break;
