@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class Fragment_Filter extends AppCompatActivity implements View.OnClickListener, FilterAdapter.FilterListener, ExpandableRecyclerAdapter.ExpandCollapseListener, ResultListener {
     public FilterAdapter adapter;
-    public ArrayList<FilterSection> filterItems;
+    public ArrayList<FilterSection> filterSections;
     public ArrayList<BaseFilterProcessor> filters = new ArrayList<>();
     public List<FilterItem> currentItems;
     public ImageView exitButton;
@@ -112,8 +112,8 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView( R.layout.fragment_filter);
-        DisplayMetrics defaultDisplay = getResources().getDisplayMetrics();
-        this.screenSize = new Point(defaultDisplay.widthPixels, defaultDisplay.heightPixels);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        this.screenSize = new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
         // Image loader setup
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.displayer(new FadeInBitmapDisplayer(200));
@@ -237,7 +237,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
         }
         // loadFilters replaces filters on every call, so after the loop the adapter gets only the
         // type 9 processors. Each section carries its own items.
-        filterItems = arrayList;
+        filterSections = arrayList;
         FilterAdapter filterAdapter = new FilterAdapter(this, arrayList, filters);
         adapter = filterAdapter;
         filterAdapter.listener = this;

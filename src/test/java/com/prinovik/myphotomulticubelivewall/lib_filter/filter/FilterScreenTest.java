@@ -106,7 +106,7 @@ public class FilterScreenTest {
     waitFor(() -> shown(child.filteredImage) != null);
     int thumb = shown(child.filteredImage).getPixel(5, 5);
     assertNotEquals(RED, thumb);
-    assertEquals(RED, ((FilterProcessor) screen.filterItems.get(0).items.get(0).processor).sourceBitmap.getPixel(5, 5));
+    assertEquals(RED, ((FilterProcessor) screen.filterSections.get(0).items.get(0).processor).sourceBitmap.getPixel(5, 5));
 
     ((ParentViewHolder) list.findViewHolderForAdapterPosition(0)).filterImage.performClick();
     assertEquals(10, list.getAdapter().getItemCount());
