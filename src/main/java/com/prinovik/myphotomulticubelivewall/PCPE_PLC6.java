@@ -26,11 +26,9 @@ public class PCPE_PLC6 extends Application {
         // only after all of them.
         builder.threadPriority(3);
         builder.denyCacheImageMultipleSizesInMemory();
-        Md5FileNameGenerator lt=new Md5FileNameGenerator();
-        builder.diskCacheFileNameGenerator(lt);
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 52428800 bytes is 50 * 1024 * 1024, a 50 MiB limit.
-        int C=52428800;// bytes
-        builder.diskCacheSize(C);
+        builder.diskCacheSize(52428800);
 
         // LIFO makes the most recently queued task run first.
         QueueProcessingType processingType = QueueProcessingType.LIFO;
