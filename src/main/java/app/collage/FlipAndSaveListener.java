@@ -32,14 +32,12 @@ public class FlipAndSaveListener implements View.OnClickListener {
         this.activity.backgroundBitmap = ImageUtils.decodeSampledBitmap(this.activity, point.x, point.y, true, null, ((ImageSticker) this.item).path.toString());
         try {
             if (this.activity.backgroundBitmap != null) {
-                final EditActivity activity = this.activity;
-                final EditActivity activity2 = this.activity;
                 final Bitmap backgroundBitmap = this.activity.backgroundBitmap;
                 // mirror the image horizontally
                 final Matrix matrix = new Matrix();
                 // A scale of -1 on x flips the image horizontally while keeping its height.
                 matrix.preScale(-1.0f, 1.0f);
-                activity.new SaveBitmapTask(Bitmap.createBitmap(backgroundBitmap, 0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight(), matrix, true)).execute(activity2.savedPath);
+                this.activity.new SaveBitmapTask(Bitmap.createBitmap(backgroundBitmap, 0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight(), matrix, true)).execute(this.activity.savedPath);
             }
         } catch (final Exception ex) {
             ex.printStackTrace();
