@@ -79,8 +79,8 @@ public class BorderImageView extends BaseImageView {
                     this.paint.setColor(-16776961);
                     // The circle fills the square copy. A 200x100 image gets a circle of radius 50
                     // cut from its middle 100x100.
-                    float width2 = (float) (side / 2);
-                    canvas3.drawCircle(width2, width2, width2, this.paint);
+                    float radius = (float) (side / 2);
+                    canvas3.drawCircle(radius, radius, radius, this.paint);
                     this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                     canvas3.drawBitmap(bitmap3, (Rect) rect, new Rect(0, 0, side, side), this.paint);
                 } else {
@@ -94,7 +94,6 @@ public class BorderImageView extends BaseImageView {
                     this.paint.setAntiAlias(true);
                     canvas2.drawARGB(0, 0, 0, 0);
                     this.paint.setColor(-16776961);
-                    bitmap4.getWidth();
                     RectF rectF = new RectF(0.0f, 0.0f, (float) bitmap4.getWidth(), (float) bitmap4.getHeight());
                     // cornerRadius is measured in image pixels, not view pixels, because the mask
                     // is drawn at the image's own size.
@@ -106,7 +105,6 @@ public class BorderImageView extends BaseImageView {
                 int width7 = bitmap2.getWidth();
                 int height4 = bitmap2.getHeight();
                 Rect rect4 = new Rect(0, 0, width7, height4);
-                Rect rect5 = new Rect(0, 0, getWidth(), getWidth());
                 Rect rect6;
                 // The destination is a centred square with side min(width, height); for a 300x200
                 // view it is (50,0)-(250,200). The masked image is stretched to fill it.
@@ -147,7 +145,6 @@ public class BorderImageView extends BaseImageView {
                     int width24 = createBitmap.getWidth();
                     int height18 = createBitmap.getHeight();
                     Rect rect10 = new Rect(0, 0, width24, height18);
-                    Rect rect11 = new Rect(0, 0, getWidth(), getWidth());
                     Rect rect12;
                     if (getWidth() > getHeight()) {
                         int width26 = (getWidth() - getHeight()) / 2;
@@ -213,10 +210,9 @@ public class BorderImageView extends BaseImageView {
                     // The radius is half the shorter side, capped at maxRadius and drawn 1 pixel
                     // smaller. A 300x200 view with the default maxRadius of 50 gets a circle of
                     // radius 49 centred at (150,100).
-                    float height22 = ((float) (getHeight() > getWidth() ? getWidth() : getHeight())) / 2.0f;
-                    float f4 = this.maxRadius;
-                    if (height22 > f4) {
-                        height22 = f4;
+                    float radius = ((float) (getHeight() > getWidth() ? getWidth() : getHeight())) / 2.0f;
+                    if (radius > this.maxRadius) {
+                        radius = this.maxRadius;
                     }
                     this.paint.reset();
                     this.paint.setAntiAlias(true);
@@ -225,7 +221,7 @@ public class BorderImageView extends BaseImageView {
                     this.paint.setStrokeWidth(this.borderWidth);
                     float width31 = (float) (getWidth() / 2);
                     float height23 = (float) (getHeight() / 2);
-                    canvas.drawCircle(width31, height23, height22 - 1.0f, this.paint);
+                    canvas.drawCircle(width31, height23, radius - 1.0f, this.paint);
                 }
             }
         }
