@@ -243,7 +243,7 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
         filterAdapter.listener = this;
         filterAdapter.setExpandCollapseListener(this);
         this.recyclerView.setAdapter(filterAdapter);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.inputPath = getIntent().getStringExtra("inputpath");
         Point point = this.screenSize;
         // Both source and result start as this bitmap, so saving before picking a filter writes
@@ -302,10 +302,10 @@ public class Fragment_Filter extends AppCompatActivity implements View.OnClickLi
      * (RESULT_OK) and closes the screen.
      */
     @Override
-    public void onResult(String s) {
+    public void onResult(String path) {
         Intent intent = new Intent();
-        intent.putExtra("savepath", s);
-        setResult(-1, intent);
+        intent.putExtra("savepath", path);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
