@@ -38,9 +38,9 @@ public class EmojiSelectListener implements View.OnClickListener {
             owner.activity.stickerView.getBitmap().getWidth();
             owner.activity.stickerView.getBitmap().getHeight();
             stickerView.centerLastSticker(owner.activity, true);
-            // 0 is View.VISIBLE and 8 is View.GONE; the list closes after an emoji is added.
-            if (owner.activity.stickerList.getVisibility() == 0) {
-                owner.activity.stickerList.setVisibility(8);
+            // The list closes after an emoji is added.
+            if (owner.activity.stickerList.getVisibility() == View.VISIBLE) {
+                owner.activity.stickerList.setVisibility(View.GONE);
             }
         }
         owner.activity.stickerView.invalidate();

@@ -121,9 +121,9 @@ public final class TemplateSwitchListener implements View.OnClickListener {
             }
             activity.stickerView.invalidate();
         }
-        // 8 is View.GONE; both panels close whether or not the template changed.
-        activity.photoPanel.setVisibility(8);
-        activity.templatesPanel.setVisibility(8);
+        // Both panels close whether or not the template changed.
+        activity.photoPanel.setVisibility(View.GONE);
+        activity.templatesPanel.setVisibility(View.GONE);
     }
 
     public TemplateSwitchListener(final EditorHost editor, final ImageView imageView) {
