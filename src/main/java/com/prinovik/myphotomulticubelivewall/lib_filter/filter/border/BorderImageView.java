@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -76,7 +77,7 @@ public class BorderImageView extends BaseImageView {
                     canvas3.drawARGB(0, 0, 0, 0);
                     // -16776961 is opaque blue (0xFF0000FF). Only its alpha matters, because
                     // SRC_IN below keeps image pixels only where the mask is opaque.
-                    this.paint.setColor(-16776961);
+                    this.paint.setColor(Color.BLUE);
                     // The circle fills the square copy. A 200x100 image gets a circle of radius 50
                     // cut from its middle 100x100.
                     float radius = (float) (side / 2);
@@ -93,7 +94,7 @@ public class BorderImageView extends BaseImageView {
                     this.paint.reset();
                     this.paint.setAntiAlias(true);
                     canvas2.drawARGB(0, 0, 0, 0);
-                    this.paint.setColor(-16776961);
+                    this.paint.setColor(Color.BLUE);
                     RectF rectF = new RectF(0.0f, 0.0f, (float) bitmap4.getWidth(), (float) bitmap4.getHeight());
                     // cornerRadius is measured in image pixels, not view pixels, because the mask
                     // is drawn at the image's own size.
@@ -137,7 +138,7 @@ public class BorderImageView extends BaseImageView {
                     this.paint.reset();
                     this.paint.setAntiAlias(true);
                     canvas4.drawARGB(0, 0, 0, 0);
-                    this.paint.setColor(-16776961);
+                    this.paint.setColor(Color.BLUE);
                     // Fixed 10-pixel corner radius in image pixels, independent of cornerRadius.
                     canvas4.drawRoundRect(new RectF(rect8), 10.0f, 10.0f, this.paint);
                     this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
