@@ -491,10 +491,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 		bitmap = ImageUtils.decodeSampledBitmap(this, point.x, point.y, true,
 				bitmap, paramString);
 		RectF rectF2 = mapToCanvas(this.screenSize, rectF1);
-		Region re = new Region();
+		Region region = new Region();
 		RectF rectF3 = new RectF();
 		paramPath.computeBounds(rectF3, true);
-		re.setPath(paramPath, new Region((int) rectF3.left,
+		region.setPath(paramPath, new Region((int) rectF3.left,
 				(int) rectF3.top, (int) rectF3.right, (int) rectF3.bottom));
 		// the photo replaces the sticker only when the last touch lies inside the slot outline; the
 		// sticker list changes on the main thread, where the view draws it
@@ -502,7 +502,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 		runOnUiThread(() -> {
 		for (int i = 0; i < arrayOfFloat.length; i++) {
 			StickerBounds.Anchor localAnchor = this.touchPoint;
-			if (re.contains((int) localAnchor.x,
+			if (region.contains((int) localAnchor.x,
 					(int) localAnchor.y)) {
 				try {
 					ImageSticker localImageSticker = new ImageSticker(photo,
@@ -1065,7 +1065,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 		// The picker opens at the color stored for what is being picked.
 		int storedColor = localSharedPreferences.getInt(
 				pickingTextColor ? "color_2" : "color_1", -845543);
-		AmbilWarnaDialog localA = new AmbilWarnaDialog(
+		AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(
 				this, storedColor, true,
 						new AmbilWarnaDialog.OnAmbilWarnaListener() {
 							@Override
@@ -1091,7 +1091,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 								
 							}
 						});
-		localA.show();
+		colorPicker.show();
 	}
 
 	@Override
