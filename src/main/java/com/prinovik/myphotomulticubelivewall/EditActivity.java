@@ -663,16 +663,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder paramHolder, int paramInt) {
-			EmojiViewHolder paramEmojiViewHolder1 = (EmojiViewHolder) paramHolder;
+			EmojiViewHolder emojiHolder = (EmojiViewHolder) paramHolder;
 			// selectedEmoji is overwritten on every bind, so it holds the last bound item, not
 			// necessarily the tapped one.
 			EditActivity.this.selectedEmoji = this.items.get(paramInt);
-			EditActivity localActivity = EditActivity.this;
 			// Loads the drawable id into the holder image through the image library with a
 			// signature derived from the context.
-			Integer localInteger = EditActivity.this.selectedEmoji.drawableId;
-			Glide.with(localActivity).load(localInteger).into(paramEmojiViewHolder1.image);
-			paramEmojiViewHolder1.image.setOnClickListener(new EmojiSelectListener(this, paramInt));
+			Glide.with(EditActivity.this).load(EditActivity.this.selectedEmoji.drawableId).into(emojiHolder.image);
+			emojiHolder.image.setOnClickListener(new EmojiSelectListener(this, paramInt));
 		}
 
 		public class EmojiViewHolder extends RecyclerView.ViewHolder {
