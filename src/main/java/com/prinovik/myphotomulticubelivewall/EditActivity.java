@@ -449,25 +449,23 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 			return;
 		}
 		Point localPoint = this.screenSize;
-		int i = localPoint.x / 2;
-		int j = localPoint.y / 2;
+		int centerX = localPoint.x / 2;
+		int centerY = localPoint.y / 2;
 		Resources localResources = getResources();
 		Context localContext = getBaseContext();
-		int k = PreferenceManager.getDefaultSharedPreferences(this).getInt(
+		int color = PreferenceManager.getDefaultSharedPreferences(this).getInt(
 				"color_2", -845543);
 		// Text size is 35dp in pixels, e.g. 105 at density 3.0.
-		int m = (int) (this.density * 35.0F);
+		int textSize = (int) (this.density * 35.0F);
 		// The format keeps every hex digit of a negative int, so an opaque color gives eight
 		// digits with the alpha included, not six.
-		String str = String.format("#%06X", Integer.valueOf(k));
-		this.textSticker = new TextSticker(text, null, m, k, str,
+		String colorHex = String.format("#%06X", Integer.valueOf(color));
+		this.textSticker = new TextSticker(text, null, textSize, color, colorHex,
 				localResources, localContext);
-		TextSticker localTextSticker = this.textSticker;
-		StickerView localStickerView = this.stickerView;
-		localStickerView.stickers.add(localTextSticker);
-		// The target box spans from 2*m left of center to 100 pixels right of it, and 50 pixels
-		// above center to center.
-		RectF localRectF = new RectF(i - 2 * m, j - 50, i + 100, j);
+		this.stickerView.stickers.add(this.textSticker);
+		// The target box spans from 2*textSize left of center to 100 pixels right of it, and 50
+		// pixels above center to center.
+		RectF localRectF = new RectF(centerX - 2 * textSize, centerY - 50, centerX + 100, centerY);
 		this.stickerView.fitLastSticker(this, localRectF, null);
 		this.stickerView.invalidate();
 	}
