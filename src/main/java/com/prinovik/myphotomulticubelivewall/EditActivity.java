@@ -870,35 +870,35 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 			// reports failure.
 			if ((this.width != 0) && (this.height != 0)) {
 				Bitmap localBitmap1 = this.collage;
-				int i = localBitmap1.getWidth();
-				int j = localBitmap1.getHeight();
-				int k = i;
-				int m = 0;
-				int n = j;
-				int i1 = 0;
-				// Scans every pixel for the bounding box of non-transparent content; k/i1 track
-				// min/max x, n/m track min/max y. Cost is width*height getPixel calls, e.g.
+				int bitmapWidth = localBitmap1.getWidth();
+				int bitmapHeight = localBitmap1.getHeight();
+				int minX = bitmapWidth;
+				int maxY = 0;
+				int minY = bitmapHeight;
+				int maxX = 0;
+				// Scans every pixel for the bounding box of non-transparent content; minX/maxX track
+				// min/max x, minY/maxY track min/max y. Cost is width*height getPixel calls, e.g.
 				// 1080x1920 is about two million.
-				for (int i2 = 0; i2 < localBitmap1.getWidth(); i2++)
-					for (int i3 = 0; i3 < localBitmap1.getHeight(); i3++)
-						if (localBitmap1.getPixel(i2, i3) != 0) {
-							if (n > i3)
-								n = i3;
-							if (m < i3)
-								m = i3;
-							if (k > i2)
-								k = i2;
-							if (i1 < i2)
-								i1 = i2;
+				for (int x = 0; x < localBitmap1.getWidth(); x++)
+					for (int y = 0; y < localBitmap1.getHeight(); y++)
+						if (localBitmap1.getPixel(x, y) != 0) {
+							if (minY > y)
+								minY = y;
+							if (maxY < y)
+								maxY = y;
+							if (minX > x)
+								minX = x;
+							if (maxX < x)
+								maxX = x;
 						}
 				// Width and height run from min to max inclusive; a box from x=10 to x=50 crops
-				// 41 pixels wide. A fully transparent bitmap leaves k=i and i1=0, giving a
+				// 41 pixels wide. A fully transparent bitmap leaves minX at the width and maxX=0, giving a
 				// negative width and keeping the uncropped bitmap.
-				int i4 = i1 - k + 1;
-				int i5 = m - n + 1;
-				if ((i4 > 0) && (i5 > 0))
-					this.collage = Bitmap.createBitmap(localBitmap1, k, n,
-							i4, i5);
+				int cropWidth = maxX - minX + 1;
+				int cropHeight = maxY - minY + 1;
+				if ((cropWidth > 0) && (cropHeight > 0))
+					this.collage = Bitmap.createBitmap(localBitmap1, minX, minY,
+							cropWidth, cropHeight);
 				else
 					this.collage = localBitmap1;
 				// The label is stored in a shared static field and read back by saveToGallery to
