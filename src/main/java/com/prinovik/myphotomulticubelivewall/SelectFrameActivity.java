@@ -80,13 +80,13 @@ public class SelectFrameActivity extends AppCompatActivity {
             actionBar.setElevation(25);
         }
         frameGrid = findViewById(R.id.pcpe_grid_3);
-        ArrayList<Integer> iArray = new ArrayList<>();
+        ArrayList<Integer> frameIds = new ArrayList<>();
         // Grid thumbnails come from EmojiItem.frameThumbs, but clicks index CubeWallApp.iconIds.
         // Both arrays must stay in the same order and be long enough for every grid position.
         for (int id : EmojiItem.frameThumbs) {
-            iArray.add(Integer.valueOf(id));
+            frameIds.add(id);
         }
-        this.frameGrid.setAdapter(new FrameAdapter(this, R.layout.item_frame_adpter, iArray));
+        this.frameGrid.setAdapter(new FrameAdapter(this, R.layout.item_frame_adpter, frameIds));
         this.frameGrid.setOnItemClickListener(new FrameItemClickListener());
 
         bannerAd = findViewById(R.id.ad_view);
