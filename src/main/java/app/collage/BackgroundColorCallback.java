@@ -12,9 +12,8 @@ public class BackgroundColorCallback implements AmbilWarnaDialog.OnAmbilWarnaLis
 
     @Override
     public void onOk(final AmbilWarnaDialog dialog, final int textBgColor) {
-        final EditActivity activity = this.activity;
-        activity.textBgColor = textBgColor;
-        activity.textInput.setBackgroundColor(textBgColor);
+        this.activity.textBgColor = textBgColor;
+        this.activity.textInput.setBackgroundColor(textBgColor);
     }
 
     @Override
