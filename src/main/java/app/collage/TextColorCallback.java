@@ -15,8 +15,8 @@ public class TextColorCallback implements AmbilWarnaDialog.OnAmbilWarnaListener 
     }
 
     @Override
-    public void onOk(final AmbilWarnaDialog colorPicker, final int text_color) {
-        this.activity.textInput.setTextColor(text_color);
+    public void onOk(final AmbilWarnaDialog colorPicker, final int color) {
+        this.activity.textInput.setTextColor(color);
     }
 
     public TextColorCallback(final EditActivity activity) {
