@@ -598,8 +598,8 @@ public class Overlays_Activity extends Activity {
                     // pixels do not depend on the cache staying alive.
                     Bitmap tBmp = Bitmap.createBitmap(imageContainer.getDrawingCache());
                     Environment.getExternalStorageDirectory().toString();
-                    final File appThemePath = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath2).toString());
-                    final File file = AppUtils.getOrCreateFile(appThemePath, appThemePath, "mypic2.jpg");
+                    final File faceDir = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath2).toString());
+                    final File file = AppUtils.getOrCreateFile(faceDir, faceDir, "mypic2.jpg");
                     final String savePath = file.getPath();
                     Toast.makeText(getApplicationContext(), "Set Successfully", Toast.LENGTH_SHORT).show();
                     // The old file is deleted and then created again, so the stream below writes
@@ -629,8 +629,8 @@ public class Overlays_Activity extends Activity {
                     imageContainer.buildDrawingCache(true);
                     Bitmap tBmp = Bitmap.createBitmap(imageContainer.getDrawingCache());
                     Environment.getExternalStorageDirectory().toString();
-                    final File appThemePath = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath3).toString());
-                    final File file = AppUtils.getOrCreateFile(appThemePath, appThemePath, "mypic3.jpg");
+                    final File faceDir = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath3).toString());
+                    final File file = AppUtils.getOrCreateFile(faceDir, faceDir, "mypic3.jpg");
                     final String savePath = file.getPath();
                     Toast.makeText(getApplicationContext(), "Set Successfully", Toast.LENGTH_SHORT).show();
                     if (file.exists()) {
@@ -660,8 +660,8 @@ public class Overlays_Activity extends Activity {
                     imageContainer.buildDrawingCache(true);
                     Bitmap tBmp = Bitmap.createBitmap(imageContainer.getDrawingCache());
                     Environment.getExternalStorageDirectory().toString();
-                    final File appThemePath = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath4).toString());
-                    final File file = AppUtils.getOrCreateFile(appThemePath, appThemePath, "mypic4.jpg");
+                    final File faceDir = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath4).toString());
+                    final File file = AppUtils.getOrCreateFile(faceDir, faceDir, "mypic4.jpg");
                     final String savePath = file.getPath();
                     Toast.makeText(getApplicationContext(), "Set Successfully", Toast.LENGTH_SHORT).show();
                     if (file.exists()) {
@@ -688,8 +688,8 @@ public class Overlays_Activity extends Activity {
                     imageContainer.buildDrawingCache(true);
                     Bitmap tBmp = Bitmap.createBitmap(imageContainer.getDrawingCache());
                     Environment.getExternalStorageDirectory().toString();
-                    final File appThemePath = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath5).toString());
-                    final File file = AppUtils.getOrCreateFile(appThemePath, appThemePath, "mypic5.jpg");
+                    final File faceDir = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath5).toString());
+                    final File file = AppUtils.getOrCreateFile(faceDir, faceDir, "mypic5.jpg");
                     final String savePath = file.getPath();
                     Toast.makeText(getApplicationContext(), "Set Successfully", Toast.LENGTH_SHORT).show();
                     if (file.exists()) {
@@ -715,8 +715,8 @@ public class Overlays_Activity extends Activity {
                     imageContainer.buildDrawingCache(true);
                     Bitmap tBmp = Bitmap.createBitmap(imageContainer.getDrawingCache());
                     Environment.getExternalStorageDirectory().toString();
-                    final File appThemePath = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath6).toString());
-                    final File file = AppUtils.getOrCreateFile(appThemePath, appThemePath, "mypic6.jpg");
+                    final File faceDir = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath6).toString());
+                    final File file = AppUtils.getOrCreateFile(faceDir, faceDir, "mypic6.jpg");
                     final String savePath = file.getPath();
                     Toast.makeText(getApplicationContext(), "Set Successfully", Toast.LENGTH_SHORT).show();
                     if (file.exists()) {
@@ -876,8 +876,8 @@ public class Overlays_Activity extends Activity {
         overlaysActivity.imageContainer.buildDrawingCache(true);
         Bitmap tBmp = Bitmap.createBitmap(overlaysActivity.imageContainer.getDrawingCache());
         Environment.getExternalStorageDirectory().toString();
-        final File appThemePath = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath1).toString());
-        final File file = AppUtils.getOrCreateFile(appThemePath, appThemePath, "mypic1.jpg");
+        final File faceDir = new File(AppUtils.storagePath("/").append(CubeImagePaths.imagePath1).toString());
+        final File file = AppUtils.getOrCreateFile(faceDir, faceDir, "mypic1.jpg");
         final String savePath = file.getPath();
         // The toast appears before the write is attempted. It shows even if the write later
         // throws, because that exception is only printed.
