@@ -251,14 +251,14 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
     }
 
     // Method to save the image for index 6
-    public void saveImage6(RelativeLayout relativeLayout, String image) {
+    public void saveImage6(RelativeLayout relativeLayout, String faceDir) {
         relativeLayout.setDrawingCacheEnabled(true);
         relativeLayout.buildDrawingCache(true);
         // Takes the bitmap from what is on screen, not from the bitmap field, so it includes the
         // layout around the preview.
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file = new File(AppUtils.storagePath("/").append(faceDir).toString());
         File file2 = AppUtils.getOrCreateFile(file, file, "mypic6.jpg");
 
         String path = file2.getPath();
@@ -291,12 +291,12 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
     }
 
     // Method to save the image for index 5
-    public void saveImage5(RelativeLayout relativeLayout, String image) {
+    public void saveImage5(RelativeLayout relativeLayout, String faceDir) {
         relativeLayout.setDrawingCacheEnabled(true);
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file = new File(AppUtils.storagePath("/").append(faceDir).toString());
         File file2 = AppUtils.getOrCreateFile(file, file, "mypic5.jpg");
 
         String path = file2.getPath();
@@ -322,12 +322,12 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
     }
 
     // Method to save the image for index 1
-    public void saveImage1(RelativeLayout relativeLayout, String image) {
+    public void saveImage1(RelativeLayout relativeLayout, String faceDir) {
         relativeLayout.setDrawingCacheEnabled(true);
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file = new File(AppUtils.storagePath("/").append(faceDir).toString());
         File file2 = AppUtils.getOrCreateFile(file, file, "mypic1.jpg");
 
         String path = file2.getPath();
@@ -353,12 +353,12 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
     }
 
     // Method to save the image for index 3
-    public void saveImage3(RelativeLayout relativeLayout, String image) {
+    public void saveImage3(RelativeLayout relativeLayout, String faceDir) {
         relativeLayout.setDrawingCacheEnabled(true);
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file = new File(AppUtils.storagePath("/").append(faceDir).toString());
         File file2 = AppUtils.getOrCreateFile(file, file, "mypic3.jpg");
 
         String path = file2.getPath();
@@ -384,12 +384,12 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
     }
 
     // Method to save the image for index 2
-    public void saveImage2(RelativeLayout relativeLayout, String image) {
+    public void saveImage2(RelativeLayout relativeLayout, String faceDir) {
         relativeLayout.setDrawingCacheEnabled(true);
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file = new File(AppUtils.storagePath("/").append(faceDir).toString());
         File file2 = AppUtils.getOrCreateFile(file, file, "mypic2.jpg");
 
         String path = file2.getPath();
@@ -415,12 +415,12 @@ public class Acitivty_Filters extends AppCompatActivity implements FilterAdapter
     }
 
     // Method to save the image for index 4
-    public void saveImage4(RelativeLayout relativeLayout, String image) {
+    public void saveImage4(RelativeLayout relativeLayout, String faceDir) {
         relativeLayout.setDrawingCacheEnabled(true);
         relativeLayout.buildDrawingCache(true);
         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(AppUtils.storagePath("/").append(image).toString());
+        File file = new File(AppUtils.storagePath("/").append(faceDir).toString());
         File file2 = AppUtils.getOrCreateFile(file, file, "mypic4.jpg");
 
         String path = file2.getPath();
