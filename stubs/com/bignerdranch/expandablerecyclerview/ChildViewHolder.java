@@ -17,19 +17,21 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
 
     // The position of this row's parent among the parents, or -1 when the row has no adapter or position.
     public int getParentAdapterPosition() {
-        int flatPosition = getAdapterPosition();
-        if (expandableAdapter == null || flatPosition == RecyclerView.NO_POSITION) {
-            return RecyclerView.NO_POSITION;
-        }
-        return expandableAdapter.rows.get(flatPosition)[0];
+        int[] row = row();
+        return row == null ? RecyclerView.NO_POSITION : row[0];
     }
 
     // The position of this row among its parent's children, or -1 when the row has no adapter or position.
     public int getChildAdapterPosition() {
+        int[] row = row();
+        return row == null ? RecyclerView.NO_POSITION : row[1];
+    }
+
+    private int[] row() {
         int flatPosition = getAdapterPosition();
         if (expandableAdapter == null || flatPosition == RecyclerView.NO_POSITION) {
-            return RecyclerView.NO_POSITION;
+            return null;
         }
-        return expandableAdapter.rows.get(flatPosition)[1];
+        return expandableAdapter.rows.get(flatPosition);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.ColorMatrix;
 
 public class GPUImageFilter {
 
-    public ColorMatrix colorMatrix;
+    private ColorMatrix colorMatrix;
 
     // the identity matrix: leaves the image as it is
     public GPUImageFilter() {
